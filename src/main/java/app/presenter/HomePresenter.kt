@@ -1,0 +1,122 @@
+package app.presenter
+
+import com.qb.track.module.base.BaseNetListener
+import com.qb.track.module.base.BasePresenter
+import com.qb.track.module.home.model.bean.UserEntity
+import entity.HomeConfigEntity
+import entity.OrderRecordEntity
+import entity.OrderReqEntity
+import entity.OrderDetailEntity
+import request.HomeRepository
+import ui.HomeView
+
+/**
+ * Every load method returns early when no view is attached. Callbacks reach the view through
+ * view?. because it may detach before the response arrives.
+ */
+class HomePresenter : BasePresenter<HomeView>() {
+
+    private val repository = HomeRepository()
+
+    fun loadItems() {
+        if (view == null) {
+            return
+        }
+        // Unlike the other loads, this one does not call showLoading before the request.
+        repository.fetchHomeList(object : BaseNetListener<ArrayList<OrderRecordEntity>>() {
+            override fun onSuccess(entity: ArrayList<OrderRecordEntity>?) {
+                view?.showList(entity)
+            }
+
+            override fun onFailure(error: String?) {
+                view?.showError()
+            }
+
+            override fun onError() {
+                view?.showError()
+            }
+
+            // Hiding the spinner is left to onComplete rather than to the success or failure
+            // branches.
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
+    }
+
+    fun loadWithParams(params: OrderReqEntity) {
+        if (view == null) {
+            return
+        }
+        view?.showLoading()
+        // The request object is handed to the repository as is, and a null detail reaches
+        // showDetail unchanged.
+        repository.fetchHomeDetail(params, object : BaseNetListener<OrderDetailEntity>() {
+            override fun onSuccess(entity: OrderDetailEntity?) {
+                view?.showDetail(entity)
+            }
+
+            override fun onFailure(error: String?) {
+                view?.showError()
+            }
+
+            override fun onError() {
+                view?.showError()
+            }
+
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
+    }
+
+    fun loadConfig() {
+        if (view == null) {
+            return
+        }
+        view?.showLoading()
+        repository.fetchHomeConfig(object : BaseNetListener<HomeConfigEntity>() {
+            override fun onSuccess(entity: HomeConfigEntity?) {
+                view?.showConfig(entity)
+            }
+
+            // A config failure shows the empty state, not the error state used by the other
+            // requests.
+            override fun onFailure(error: String?) {
+                view?.showEmpty()
+            }
+
+            override fun onError() {
+                view?.showEmpty()
+            }
+
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
+    }
+
+    fun loadUserInfo() {
+        if (view == null) {
+            return
+        }
+        view?.showLoading()
+        repository.fetchUserInfo(object : BaseNetListener<UserEntity>() {
+            override fun onSuccess(entity: UserEntity?) {
+                view?.showUser(entity)
+            }
+
+            override fun onFailure(error: String?) {
+                view?.showError()
+            }
+
+            override fun onError() {
+                view?.showError()
+            }
+
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
+    }
+}

@@ -1,0 +1,71 @@
+package app.presenter
+
+import com.qb.track.module.base.BaseNetListener
+import com.qb.track.module.base.BasePresenter
+import com.qb.track.module.home.model.bean.UserEntity
+
+import entity.AppConfigEntity
+import request.ConfigRepository
+import request.InfoRepository
+import ui.ProfileView
+
+/**
+ * User and config requests run through separate repositories and fail into separate view
+ * callbacks.
+ */
+class ProfilePresenter : BasePresenter<ProfileView>() {
+
+    private val userRepository = InfoRepository()
+    private val recordRepository = ConfigRepository()
+
+    fun loadRecords() {
+        if (view == null) return
+        recordRepository.fetchConfig(object : BaseNetListener<AppConfigEntity?>() {
+            override fun onSuccess(entity: AppConfigEntity?) {
+                view?.showAppConfig(entity)
+            }
+
+            override fun onFailure(error: String?) {
+                view?.showError()
+            }
+
+            override fun onError() {
+                view?.showError()
+            }
+
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
+    }
+
+    fun loadUser() {
+        if (view == null) return
+        userRepository.fetchInfoUser(object : BaseNetListener<UserEntity?>() {
+            override fun onSuccess(entity: UserEntity?) {
+                view?.showUser(entity)
+            }
+
+            override fun onFailure(error: String?) {
+                // User failures call showUserError, not showError, so the view can tell a failed
+                // user load from a failed config load.
+                view?.showUserError()
+            }
+
+            override fun onError() {
+                view?.showUserError()
+            }
+
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
+    }
+
+    /**
+     * Detaches the view through onDetach.
+     */
+    fun release() {
+        onDetach()
+    }
+}

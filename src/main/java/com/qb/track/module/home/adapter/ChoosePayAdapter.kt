@@ -1,0 +1,126 @@
+package com.qb.track.module.home.adapter
+
+import android.graphics.Paint
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qb.track.R
+import entity.AttributionDesc
+import entity.ChoosePayItem
+import entity.LabelStatusEntity
+import app.util.AttributionUtils
+import app.util.GsonHolder
+import app.util.SpanUtils
+
+/**
+ * Lists pay products and highlights the one at selectedPosition. Every bind sets the selected and
+ * unselected styles, because rows are recycled.
+ */
+class ChoosePayAdapter(layoutId: Int, data: ArrayList<ChoosePayItem>) : BaseQuickAdapter<ChoosePayItem, BaseViewHolder>(layoutId, data) {
+
+    @JvmField
+    var selectedPosition = 0
+
+    @JvmField
+    var lastSelectedPosition = selectedPosition
+
+    override fun convert(holder: BaseViewHolder, item: ChoosePayItem) {
+        val clOne: View = holder.getView<ConstraintLayout>(R.id.choosePayItemCl)
+        val tvOne = holder.getView<TextView>(R.id.titleTv)
+        tvOne.text = item.productName
+        val tvPrice = holder.getView<TextView>(R.id.priceTv)
+        val tvPriceDown = holder.getView<TextView>(R.id.oldPriceTv)
+        val tvPriceDay = holder.getView<TextView>(R.id.dayPriceTv)
+        applyStrokeWidth(tvOne, 0.7f)
+        applyStrokeWidth(tvPrice, 1.5f)
+
+        val tagTv = holder.getView<TextView>(R.id.tagTv)
+        if (!TextUtils.isEmpty(item.tag)) {
+            tagTv.visibility = View.VISIBLE
+            tagTv.text = item.tag
+            applyStrokeWidth(tagTv, 0.7f)
+        } else {
+            tagTv.visibility = View.GONE
+        }
+
+        // Selection is matched on layoutPosition, so selectedPosition must be an adapter position
+        // as passed to setSelectedPosition.
+        if (holder.layoutPosition == selectedPosition) {
+            clOne.isSelected = true
+            tvPrice.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_fb6b58))
+            tvPriceDay.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_ff5f4e))
+        } else {
+            clOne.isSelected = false
+            tvPrice.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
+            tvPriceDay.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_aaaaaa))
+        }
+        // With no attributions, the three price texts are cleared so a recycled row does not keep
+        // another product's prices.
+        if (item.attributionList.isNotEmpty()) {
+            val attributionDescJson = AttributionUtils.getAttributionValue(item.attributionList, "desc")
+            val attributionDesc = GsonHolder.getGsonLazy().fromJson(attributionDescJson, AttributionDesc::class.java)
+            // A label1 containing a full-width or half-width yen sign is passed through
+            // SpanUtils.createSizedText with sp_12. Any other label is shown as plain text.
+            if (attributionDesc.label1.label.contains("\uffe5") || attributionDesc.label1.label.contains("\u00a5")) {
+                tvPrice.text = SpanUtils.createSizedText(attributionDesc.label1.label, R.dimen.sp_12)
+            } else {
+                tvPrice.text = attributionDesc.label1.label
+            }
+            tvPriceDown.text = attributionDesc.label2.label
+            tvPriceDay.text = attributionDesc.label3.label
+            // Status 1 greys label2, and applyStrikeThrough then strikes it through. Otherwise its
+            // colour follows the row's selection state.
+            if (attributionDesc.label2.status == 1) {
+                tvPriceDown.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_aaaaaa))
+            } else {
+                // This reads isSelected as set in the selection block above, so that block must
+                // run first.
+                if (clOne.isSelected) {
+                    tvPriceDown.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_fb6b58))
+                    applyStrokeWidth(tvPriceDown, 1.2f)
+                } else {
+                    tvPriceDown.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
+                    applyStrokeWidth(tvPriceDown, 1.2f)
+                }
+            }
+            applyStrikeThrough(tvPriceDown, attributionDesc.label2)
+        } else {
+            tvPrice.text = ""
+            tvPriceDown.text = ""
+            tvPriceDay.text = ""
+        }
+    }
+
+    /**
+     * The previous selection is saved before it is overwritten, and both rows are refreshed so the
+     * old one loses its highlight. Selecting the current row refreshes it twice.
+     */
+    fun setSelectedPosition(position: Int) {
+        lastSelectedPosition = selectedPosition
+        selectedPosition = position
+        notifyItemChanged(selectedPosition)
+        notifyItemChanged(lastSelectedPosition)
+    }
+
+    /**
+     * FILL_AND_STROKE with a stroke width thickens the glyphs. The setting stays on the view's
+     * paint across later binds.
+     */
+    private fun applyStrokeWidth(view: TextView, width: Float) {
+        view.paint.strokeWidth = width
+        view.paint.style = Paint.Style.FILL_AND_STROKE
+    }
+
+    //中划线
+    private fun applyStrikeThrough(view: TextView, labelStatus: LabelStatusEntity) {
+        // Acts only when status is 1.
+        if (labelStatus.status == 1) {
+            view.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            view.paint.isAntiAlias = true
+        }
+    }
+}

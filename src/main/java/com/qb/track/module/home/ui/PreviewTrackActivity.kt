@@ -1,0 +1,119 @@
+package com.qb.track.module.home.ui
+
+import android.content.Intent
+import android.os.Bundle
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.track.R
+import com.qb.track.databinding.ActivityPreviewTrackBinding
+import com.qb.track.module.base.BaseActivity
+import com.qb.track.module.base.BasePresenter
+import com.qb.track.module.base.BaseView
+import com.qb.track.module.mine.ui.AddFriendActivity
+import com.qb.track.utils.Animtors
+import k4.EventLogger
+import l4.LoginSuccessEvent
+import l4.RefreshEvent
+import app.util.ClickUtils
+import app.util.DateUtils
+import app.util.OneLoginManager
+import o4.UserHolder
+import org.greenrobot.eventbus.ThreadMode
+import s9.Subscribe
+
+class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView, BasePresenter<BaseView>>(),
+    BaseView {
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventLoginSuccess(data: LoginSuccessEvent) {
+        finishIfLoggedOut()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRefreshUser(data: RefreshEvent) {
+        finishIfLoggedOut()
+    }
+
+    /**
+     * Both the login-success and the refresh events run this check, so the page closes whenever
+     * the holder reports no logged-in user.
+     */
+    fun finishIfLoggedOut() {
+        if (!UserHolder.isLoggedIn()) finish()
+    }
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+
+        ImmersionBar.with(this).H2(R.color.white).v1(R.color.color_f8f8f8).U2(true).n(true).T(true).b1()
+
+        // 埋点：打开页面
+        EventLogger.logEvent(
+            "example_page",
+        )
+
+        val day = System.currentTimeMillis()
+        // 86400000 ms is 24 hours, so the range shows the past day: at 2024-05-02 12:00 it reads
+        // 2024-05-01 12:00 to 2024-05-02 12:00. The two clock reads are taken separately, but the
+        // format only shows minutes.
+        val startTime = System.currentTimeMillis() - 86400000
+        binding.startTimeText.text = DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm")
+        binding.endTimeText.text = DateUtils.formatMillis(day, "yyyy-MM-dd HH:mm")
+        ClickUtils.setDebouncedClickListener(binding.backIv) {
+            finish()
+        }
+        ClickUtils.setDebouncedClickListener(binding.playTrackTv) {
+            if (binding.previewLottie.w()) binding.previewLottie.m()
+            binding.previewLottie.D()
+        }
+        ClickUtils.setDebouncedClickListener(binding.timeCl) {
+            EventLogger.logEvent(
+                "example_date_click",
+            )
+            // With no session, the tap starts login. With a session that is not logged in, the tap
+            // only logs the event.
+            if (!UserHolder.hasSession()) {
+                OneLoginManager.startLogin()
+            } else if (UserHolder.isLoggedIn()) {
+                startActivity(ChoosePayActivity.createIntent(this@PreviewTrackActivity))
+            }
+        }
+
+        // 监听添加好友区域点击事件
+        ClickUtils.setDebouncedClickListener(binding.addFriendLl) {
+            EventLogger.logEvent(
+                "example_but_click",
+            )
+            startActivity(Intent(this@PreviewTrackActivity, AddFriendActivity::class.java))
+        }
+
+        // 监听添加好友图标点击事件
+        ClickUtils.setDebouncedClickListener(binding.addFriendIv) {
+            EventLogger.logEvent(
+                "example_but_click",
+            )
+            startActivity(Intent(this@PreviewTrackActivity, AddFriendActivity::class.java))
+        }
+        Animtors.attach(lifecycle, binding.addFriendLl)
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun getViewBinding(): ActivityPreviewTrackBinding {
+        return ActivityPreviewTrackBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * 在activity销毁时停止动画
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.previewLottie.m()
+    }
+}

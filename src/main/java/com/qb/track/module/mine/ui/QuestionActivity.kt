@@ -1,0 +1,130 @@
+package com.qb.track.module.mine.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import bean.QuestionEntity
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.track.R
+import com.qb.track.databinding.ActivityQuestionBinding
+import com.qb.track.module.base.BaseActivity
+import com.qb.track.module.base.BasePresenter
+import com.qb.track.module.mine.adapter.QuestionAdapter
+import config.AppConfig
+import contract.QuestionView
+import events.UnreadCountEvent
+import listener.CountListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import presenter.QuestionPresenter
+import store.UserHolder
+import app.util.AppDialogs
+import app.util.ClickUtils
+import app.util.SdkInitializer
+
+class QuestionActivity : BaseActivity(), QuestionView {
+    override fun createPresenter(): BasePresenter {
+        return QuestionPresenter()
+    }
+
+    fun newPresenter(): QuestionPresenter {
+        return QuestionPresenter()
+    }
+
+    override fun getViewBinding(): ActivityQuestionBinding {
+        return ActivityQuestionBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        titleText = getString(R.string.mine_settings_question)
+        ImmersionBar.with(this).H2(R.color.white).v1(R.color.color_f8f8f8)
+            .U2(true).n(true)
+            .T(true).b1()
+        AppConfig.getInstance().immersion.isEnabled = true
+        requestQuestions()
+        // Only VIP users can chat, so the unread badge is fetched only for them.
+        if (isVip()) {
+            fetchUnreadMessageNum()
+        }
+        // The contact row and the service icon go through the same VIP check.
+        ClickUtils.setOnClick((binding as ActivityQuestionBinding).contactLl) {
+            openCustomerService()
+        }
+        ClickUtils.setOnClick((binding as ActivityQuestionBinding).customerServiceIv) {
+            openCustomerService()
+        }
+
+    }
+
+    override fun showLoading() {
+    }
+
+    /**
+     * A null list is ignored and leaves the progress indicator showing; each non-null list
+     * replaces the adapter and layout manager.
+     */
+    override fun showQuestions(questions: ArrayList<QuestionEntity>?) {
+        questions?.let {
+            AppConfig.getInstance().dismissProgress()
+            val customerAdapter = QuestionAdapter(it)
+            (binding as ActivityQuestionBinding).customerServiceList.adapter = customerAdapter
+            (binding as ActivityQuestionBinding).customerServiceList.layoutManager = LinearLayoutManager(this)
+        }
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    /**
+     * A missing user counts as non-VIP; either a purchased VIP or a temporary membership is
+     * enough.
+     */
+    fun isVip() = (UserHolder.user?.let {
+        it.havePurchasedVip || it.haveReceiveTempMember
+    } ?: false)
+
+    fun openCustomerService() {
+        if (isVip()) {
+            //VIP用户才能聊天
+            SdkInitializer.openChatActivity(this)
+            // Posts an event without a count right after the chat is opened.
+            EventBus.getDefault().post(UnreadCountEvent())
+        } else {
+            AppDialogs.instance.showCustomerServiceNoVip(this)
+        }
+    }
+
+    fun requestQuestions() {
+        (mPresenter as QuestionPresenter).loadQuestions()
+    }
+
+    fun fetchUnreadMessageNum() {
+        SdkInitializer.getUnReadMessageNum(UnreadCountCallback())
+    }
+
+    // 将未读消息数量通过事件总线转发
+    class UnreadCountCallback : CountListener {
+        /**
+         * The subscriber uses ThreadMode.MAIN, so the badge is updated on the main thread
+         * whichever thread calls this.
+         */
+        override fun onUnreadCountChanged(count: Int) {
+            EventBus.getDefault().post(UnreadCountEvent(count))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRefreshMsgNum(event: UnreadCountEvent) {
+        // Zero or negative counts hide the badge.
+        if (event.count <= 0) {
+            (binding as ActivityQuestionBinding).customerServiceMsgNum.visibility = View.GONE
+        } else {
+            (binding as ActivityQuestionBinding).customerServiceMsgNum.visibility = View.VISIBLE
+            (binding as ActivityQuestionBinding).customerServiceMsgNum.text = event.count.toString()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package entity
+
+import com.qb.track.module.base.BaseEntity
+
+/**
+ * Both fields are non-null and read-only, so changing config means building a new instance.
+ */
+data class ConfigEntity(
+    val app: String,
+    val share: ShareInfo,
+) : BaseEntity()

@@ -1,0 +1,106 @@
+package request
+
+import app.network.ApiClient
+import app.network.RepoEntity
+import app.util.ThreadTransformers
+import com.qb.track.module.base.BaseNetListener
+import com.qb.track.module.base.BaseObserver
+import com.qb.track.module.home.model.bean.UserEntity
+import entity.HomeConfigEntity
+import entity.HomeDetailEntity
+import entity.OrderRecordEntity
+import entity.OrderReqEntity
+
+/**
+ * Each method subscribes at once and reports only through the listener. Nothing is returned to the
+ * caller.
+ */
+class HomeRepository {
+
+    fun fetchHomeConfig(listener: BaseNetListener<HomeConfigEntity>) {
+        ApiClient.getInstance().getApiService().homeConfig()
+            .compose(ThreadTransformers::transformUpstream)
+            .subscribe(object : BaseObserver<RepoEntity<HomeConfigEntity>>() {
+
+                // Base handling runs first. The listener gets only the signal, not the Throwable.
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener.onError()
+                }
+
+                // Only t.data is forwarded. The rest of the RepoEntity wrapper is dropped here.
+                override fun onNext(t: RepoEntity<HomeConfigEntity>) {
+                    listener.onSuccess(t.data)
+                }
+
+                // By the Rx contract a stream ends with onError or onComplete, never both, so the
+                // listener hears at most one of them.
+                override fun onComplete() {
+                    listener.onComplete()
+                }
+            })
+    }
+
+    fun fetchUserInfo(listener: BaseNetListener<UserEntity>) {
+        ApiClient.getInstance().getApiService().userInfo()
+            .compose(ThreadTransformers::transformUpstream)
+            .subscribe(object : BaseObserver<RepoEntity<UserEntity>>() {
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener.onError()
+                }
+
+                override fun onNext(t: RepoEntity<UserEntity>) {
+                    listener.onSuccess(t.data)
+                }
+
+                override fun onComplete() {
+                    listener.onComplete()
+                }
+            })
+    }
+
+    fun fetchHomeList(listener: BaseNetListener<ArrayList<OrderRecordEntity>>) {
+        ApiClient.getInstance().getApiService().homeList()
+            .compose(ThreadTransformers::transformUpstream)
+            .subscribe(object : BaseObserver<RepoEntity<ArrayList<OrderRecordEntity>>>() {
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener.onError()
+                }
+
+                override fun onNext(t: RepoEntity<ArrayList<OrderRecordEntity>>) {
+                    listener.onSuccess(t.data)
+                }
+
+                override fun onComplete() {
+                    listener.onComplete()
+                }
+            })
+    }
+
+    /**
+     * params is handed to homeDetail as given. It is not copied or checked here.
+     */
+    fun fetchHomeDetail(params: OrderReqEntity, listener: BaseNetListener<HomeDetailEntity>) {
+        ApiClient.getInstance().getApiService().homeDetail(params)
+            .compose(ThreadTransformers::transformUpstream)
+            .subscribe(object : BaseObserver<RepoEntity<HomeDetailEntity>>() {
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener.onError()
+                }
+
+                override fun onNext(t: RepoEntity<HomeDetailEntity>) {
+                    listener.onSuccess(t.data)
+                }
+
+                override fun onComplete() {
+                    listener.onComplete()
+                }
+            })
+    }
+}
