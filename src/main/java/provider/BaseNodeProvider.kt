@@ -1,7 +1,7 @@
 package provider
 
 import com.chad.library.adapter.base.BaseNodeAdapter
-import node.BaseNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 abstract class BaseNodeProvider : BaseProvider<BaseNode>() {
 

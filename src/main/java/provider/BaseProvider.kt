@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
-import view.inflate2
+import view.inflate
 
 /**
  * Describes one item view type for a BaseProviderMultiAdapter: its layout, binding and click
@@ -61,7 +61,7 @@ abstract class BaseProvider<T> {
     open fun onViewRecycled(viewHolder: BaseViewHolder, position: Int) {}
 
     open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(parent.inflate2(getLayoutId()))
+        return BaseViewHolder(parent.inflate(getLayoutId()))
     }
 
     /**

@@ -14,7 +14,7 @@ class AccountRepository {
      * The Boolean comes from t.data as delivered. No default is applied here.
      */
     fun checkAccount(params: ArrayMap<String, Any>, listener: BaseNetListener<Boolean>) {
-        ApiClient.getInstance().getApiService().checkAccount(params)
+        ApiClient.instance.apiService.checkUserCode(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<Boolean>>() {
 
@@ -38,7 +38,7 @@ class AccountRepository {
      * Calls accountUser rather than userInfo, but yields the same UserEntity type.
      */
     fun fetchAccountUser(params: ArrayMap<String, Any>, listener: BaseNetListener<UserEntity>) {
-        ApiClient.getInstance().getApiService().accountUser(params)
+        ApiClient.instance.apiService.login(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<UserEntity>>() {
 

@@ -14,7 +14,7 @@ class ConfigRepository {
      * failure, and onComplete on a normal end.
      */
     fun fetchConfig(listener: BaseNetListener<AppConfigEntity>) {
-        ApiClient.getInstance().getApiService().appConfig()
+        ApiClient.instance.apiService.loadAppConfig()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<AppConfigEntity>>() {
 

@@ -6,8 +6,8 @@ import app.util.ThreadTransformers
 import com.qb.track.module.base.BaseNetListener
 import com.qb.track.module.base.BaseObserver
 import com.qb.track.module.home.model.bean.UserEntity
-import entity.HomeConfigEntity
-import entity.HomeDetailEntity
+import entity.ProductListEntity
+import entity.PlaceOrderEntity
 import entity.OrderRecordEntity
 import entity.OrderReqEntity
 
@@ -17,10 +17,10 @@ import entity.OrderReqEntity
  */
 class HomeRepository {
 
-    fun fetchHomeConfig(listener: BaseNetListener<HomeConfigEntity>) {
-        ApiClient.getInstance().getApiService().homeConfig()
+    fun fetchHomeConfig(listener: BaseNetListener<ProductListEntity>) {
+        ApiClient.instance.apiService.listProducts()
             .compose(ThreadTransformers::transformUpstream)
-            .subscribe(object : BaseObserver<RepoEntity<HomeConfigEntity>>() {
+            .subscribe(object : BaseObserver<RepoEntity<ProductListEntity>>() {
 
                 // Base handling runs first. The listener gets only the signal, not the Throwable.
                 override fun onError(e: Throwable) {
@@ -29,7 +29,7 @@ class HomeRepository {
                 }
 
                 // Only t.data is forwarded. The rest of the RepoEntity wrapper is dropped here.
-                override fun onNext(t: RepoEntity<HomeConfigEntity>) {
+                override fun onNext(t: RepoEntity<ProductListEntity>) {
                     listener.onSuccess(t.data)
                 }
 
@@ -42,7 +42,7 @@ class HomeRepository {
     }
 
     fun fetchUserInfo(listener: BaseNetListener<UserEntity>) {
-        ApiClient.getInstance().getApiService().userInfo()
+        ApiClient.instance.apiService.getUserInfo()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<UserEntity>>() {
 
@@ -62,7 +62,7 @@ class HomeRepository {
     }
 
     fun fetchHomeList(listener: BaseNetListener<ArrayList<OrderRecordEntity>>) {
-        ApiClient.getInstance().getApiService().homeList()
+        ApiClient.instance.apiService.listOrderRecords()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<ArrayList<OrderRecordEntity>>>() {
 
@@ -84,17 +84,17 @@ class HomeRepository {
     /**
      * params is handed to homeDetail as given. It is not copied or checked here.
      */
-    fun fetchHomeDetail(params: OrderReqEntity, listener: BaseNetListener<HomeDetailEntity>) {
-        ApiClient.getInstance().getApiService().homeDetail(params)
+    fun fetchHomeDetail(params: OrderReqEntity, listener: BaseNetListener<PlaceOrderEntity>) {
+        ApiClient.instance.apiService.placeOrder(params)
             .compose(ThreadTransformers::transformUpstream)
-            .subscribe(object : BaseObserver<RepoEntity<HomeDetailEntity>>() {
+            .subscribe(object : BaseObserver<RepoEntity<PlaceOrderEntity>>() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     listener.onError()
                 }
 
-                override fun onNext(t: RepoEntity<HomeDetailEntity>) {
+                override fun onNext(t: RepoEntity<PlaceOrderEntity>) {
                     listener.onSuccess(t.data)
                 }
 

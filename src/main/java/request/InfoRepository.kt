@@ -14,7 +14,7 @@ class InfoRepository {
      * Unlike the other fetches, this listener gets the whole RepoEntity, not just its data.
      */
     fun fetchInfoList(listener: BaseNetListener<RepoEntity<VersionInfo>>) {
-        ApiClient.getInstance().getApiService().infoList()
+        ApiClient.instance.apiService.getAppUpgradeInfo()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<VersionInfo>>() {
 
@@ -37,7 +37,7 @@ class InfoRepository {
      * Uses the same userInfo endpoint and the same mapping as HomeRepository.fetchUserInfo.
      */
     fun fetchInfoUser(listener: BaseNetListener<UserEntity>) {
-        ApiClient.getInstance().getApiService().userInfo()
+        ApiClient.instance.apiService.getUserInfo()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<UserEntity>>() {
 

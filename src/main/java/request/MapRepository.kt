@@ -9,7 +9,7 @@ import com.qb.track.module.base.BaseNetListener
 import com.qb.track.module.base.BaseObserver
 import model.MessageItem
 import entity.FriendEntity
-import entity.MapDetailEntity
+import entity.SidEntity
 
 /**
  * Same pattern as HomeRepository: subscribe at once, then forward data, errors and completion to
@@ -21,7 +21,7 @@ class MapRepository {
      * params keys and values go to mapResult as given. The map is not copied or checked here.
      */
     fun fetchMapResult(params: ArrayMap<String, Any>, listener: BaseNetListener<PageEntity<FriendEntity>>) {
-        ApiClient.getInstance().getApiService().mapResult(params)
+        ApiClient.instance.apiService.listFriends(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<PageEntity<FriendEntity>>>() {
 
@@ -45,17 +45,17 @@ class MapRepository {
             })
     }
 
-    fun fetchMapDetail(params: ArrayMap<String, Any>, listener: BaseNetListener<MapDetailEntity>) {
-        ApiClient.getInstance().getApiService().mapDetail(params)
+    fun fetchMapDetail(params: ArrayMap<String, Any>, listener: BaseNetListener<SidEntity>) {
+        ApiClient.instance.apiService.getSid(params)
             .compose(ThreadTransformers::transformUpstream)
-            .subscribe(object : BaseObserver<RepoEntity<MapDetailEntity>>() {
+            .subscribe(object : BaseObserver<RepoEntity<SidEntity>>() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     listener.onError()
                 }
 
-                override fun onNext(t: RepoEntity<MapDetailEntity>) {
+                override fun onNext(t: RepoEntity<SidEntity>) {
                     listener.onSuccess(t.data)
                 }
 
@@ -66,7 +66,7 @@ class MapRepository {
     }
 
     fun fetchMapList(listener: BaseNetListener<ArrayList<MessageItem>>) {
-        ApiClient.getInstance().getApiService().mapList()
+        ApiClient.instance.apiService.listToastMessages()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<ArrayList<MessageItem>>>() {
 
@@ -89,7 +89,7 @@ class MapRepository {
      * The result is typed Any, so the listener must cast the data itself.
      */
     fun fetchMapAny(params: ArrayMap<String, Any>, listener: BaseNetListener<Any>) {
-        ApiClient.getInstance().getApiService().mapAny(params)
+        ApiClient.instance.apiService.handleToastMessage(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<Any>>() {
 

@@ -2,7 +2,6 @@ package app.network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import converter.GsonConverter
 import interceptor.HttpLogger
 import interceptor.RequestInterceptor
 import java.util.concurrent.TimeUnit
@@ -10,6 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient {
 
@@ -19,13 +19,13 @@ class ApiClient {
     private val okHttpClient: OkHttpClient
         get() {
             var builder = OkHttpClient.Builder()
-            builder.f = false
+            builder.retryOnConnectionFailure(false)
             builder = builder
-                .k(15, TimeUnit.SECONDS)
-                .R0(15, TimeUnit.SECONDS)
-                .j0(15, TimeUnit.SECONDS)
-                .c(RequestInterceptor())
-                .c(loggingInterceptor)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(RequestInterceptor())
+                .addInterceptor(loggingInterceptor)
             return builder.build()
         }
 
@@ -57,9 +57,9 @@ class ApiClient {
             .client(okHttpClient)
 
         retrofit = builder
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-            .addConverterFactory(GsonConverter.create(gson))
-            .baseUrl("https://www.service.example/svc/dw-service/api/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .baseUrl(System.getProperty("api.base.url", "https://www.service.example/svc/dw-service/api/"))
             .build()
     }
 

@@ -37,7 +37,7 @@ interface ApiService {
      *
      * **/
     @POST("relationship/remove")
-    fun removeRelationship(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any>>
+    fun removeRelationship(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 
 
     @GET("config/question/list")
@@ -52,41 +52,41 @@ interface ApiService {
      *
      * **/
     @POST("common/feedback")
-    fun submitFeedback(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any>>
+    fun submitFeedback(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 
     /**
      * The Boolean result is in data, which can still be null.
      */
     @POST("user/code")
-    fun checkUserCode(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Boolean>>
+    fun checkUserCode(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Boolean>>
 
     /**
      * 修改关系状态
      *
      * **/
     @POST("relationship/status")
-    fun updateRelationshipStatus(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any>>
+    fun updateRelationshipStatus(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 
     /**
      * 获取好友列表
      *
      * **/
     @POST("relationship/friend/list")
-    fun listFriends(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<PageEntity<FriendEntity>>>
+    fun listFriends(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<PageEntity<FriendEntity>>>
 
     /**
      * 修改关系
      *
      * **/
     @POST("relationship/update")
-    fun updateRelationship(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any?>>
+    fun updateRelationship(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any?>>
 
     /**
      * 处理关系提示消息
      *
      * **/
     @POST("relationship/message/toast/handle")
-    fun handleToastMessage(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any?>>
+    fun handleToastMessage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 
     /**
      * This POST sends no body, unlike the paged message list below.
@@ -98,34 +98,34 @@ interface ApiService {
      * Results come one page at a time inside PageEntity.
      */
     @POST("relationship/message/list")
-    fun listRelationshipMessages(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<PageEntity<MessageItem>>>
+    fun listRelationshipMessages(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<PageEntity<MessageItem>>>
 
     /**
      * 关系申请处理
      *
      **/
     @POST("relationship/apply/handle")
-    fun handleRelationshipApply(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any?>>
+    fun handleRelationshipApply(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any?>>
 
     /**
      * 关系申请
      *
      **/
     @POST("relationship/apply")
-    fun applyRelationship(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<RelationApplyEntity?>>
+    fun applyRelationship(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<RelationApplyEntity?>>
 
     /**
      * The body keys are chosen by the caller.
      */
     @POST("user/sid")
-    fun getSid(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<SidEntity>>
+    fun getSid(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<SidEntity>>
 
     /**
      * geetTest 验证后登录获取userInfo
      *
      * **/
     @POST("user/geeTestLogin")
-    fun geeTestLogin(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<UserEntity>>
+    fun geeTestLogin(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<UserEntity>>
 
     /**
      * 获取产品列表
@@ -153,14 +153,14 @@ interface ApiService {
      *
      * **/
     @POST("user/location")
-    fun updateUserLocation(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any>>
+    fun updateUserLocation(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 
 
     /**
      * The logged-in user is returned in data.
      */
     @POST("user/login")
-    fun login(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<UserEntity>>
+    fun login(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<UserEntity>>
 
     @GET("user/info")
     fun getUserInfo(): Observable<RepoEntity<UserEntity>>

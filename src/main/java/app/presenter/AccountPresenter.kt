@@ -7,9 +7,9 @@ import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.home.model.bean.UserEntity
 
 import request.AccountRepository
-import ui.AccountView
+import contract.LoginView
 
-class AccountPresenter : BasePresenter<AccountView>() {
+class AccountPresenter : BasePresenter<LoginView>() {
 
     private val repository = AccountRepository()
 
@@ -20,7 +20,7 @@ class AccountPresenter : BasePresenter<AccountView>() {
         // and false.
         repository.checkAccount(params, object : BaseNetListener<Boolean>() {
             override fun onSuccess(entity: Boolean?) {
-                view?.showCheckResult(entity)
+                view?.onSendCodeSuccess(entity)
             }
 
             override fun onFailure(error: String?) {
@@ -45,18 +45,18 @@ class AccountPresenter : BasePresenter<AccountView>() {
         view?.showLoading()
         repository.fetchAccountUser(params, object : BaseNetListener<UserEntity>() {
             override fun onSuccess(entity: UserEntity?) {
-                view?.showProfile(entity)
+                view?.onLoginSuccess(entity)
             }
 
             override fun onFailure(error: String?) {
-                view?.showProfileError()
+                view?.onLoginFail()
             }
 
             // onError hides the spinner itself before showing the profile error, while onFailure
             // leaves that to onComplete.
             override fun onError() {
                 view?.hideLoading()
-                view?.showProfileError()
+                view?.onLoginFail()
             }
 
             override fun onComplete() {

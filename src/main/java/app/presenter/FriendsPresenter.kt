@@ -11,9 +11,9 @@ import app.network.PageEntity
 import data.ContactRepository
 import model.MessageItem
 import entity.FriendEntity
-import entity.FriendRequestEntity
+import entity.SidEntity
 import request.MapRepository
-import ui.FriendsView
+import contract.FriendsView
 
 /**
  * Friend data goes through contactRepository, and the list, request, contact and status calls go
@@ -29,7 +29,7 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         // The caller's params map is passed straight to the repository.
         friendRepository.fetchMapResult(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
             override fun onSuccess(entity: PageEntity<FriendEntity>?) {
-                view?.showFriends(entity)
+                view?.onFriendsLoaded(entity)
             }
             override fun onFailure(error: String?) {
                 // Only loadFriends logs failures, with the tag "applog" and the error text.
@@ -48,9 +48,9 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
 
     fun loadRequests(params: ArrayMap<String, Any>) {
         if (view == null) return
-        friendRepository.fetchMapDetail(params, object : BaseNetListener<FriendRequestEntity>() {
-            override fun onSuccess(entity: FriendRequestEntity?) {
-                view?.showRequests(entity)
+        friendRepository.fetchMapDetail(params, object : BaseNetListener<SidEntity>() {
+            override fun onSuccess(entity: SidEntity?) {
+                view?.onSidLoaded(entity)
             }
             override fun onFailure(error: String?) {
                 view?.showError()
@@ -68,7 +68,7 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         if (view == null) return
         friendRepository.fetchMapList(object : BaseNetListener<ArrayList<MessageItem>>() {
             override fun onSuccess(entity: ArrayList<MessageItem>?) {
-                view?.showContacts(entity)
+                view?.showNotices(entity)
             }
             override fun onFailure(error: String?) {
                 view?.showError()
@@ -88,15 +88,15 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         view?.showLoading()
         contactRepository.submit(params, object : BaseNetListener<Any>() {
             override fun onSuccess(entity: Any?) {
-                view?.showFriendData(entity)
+                view?.onRefreshRequested(entity)
             }
             override fun onFailure(error: String?) {
-                // On failure these two calls have the view release itself instead of showing an
+                // On failure these two calls have the view hide its loading state instead of showing an
                 // error.
-                view?.release()
+                view?.hideLoading()
             }
             override fun onError() {
-                view?.release()
+                view?.hideLoading()
             }
             override fun onComplete() {
                 view?.hideLoading()
@@ -109,13 +109,13 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         view?.showLoading()
         friendRepository.fetchMapAny(params, object : BaseNetListener<Any>() {
             override fun onSuccess(entity: Any?) {
-                view?.showFriendStatus(entity)
+                view?.onResultReceived(entity)
             }
             override fun onFailure(error: String?) {
-                view?.release()
+                view?.hideLoading()
             }
             override fun onError() {
-                view?.release()
+                view?.hideLoading()
             }
             override fun onComplete() {
                 view?.hideLoading()

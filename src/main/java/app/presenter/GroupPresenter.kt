@@ -8,19 +8,19 @@ import com.qb.track.module.home.model.bean.UserEntity
 
 import app.network.RepoEntity
 import request.InfoRepository
-import ui.GroupView
+import contract.MainView
 
-class GroupPresenter : BasePresenter<GroupView>() {
+class GroupPresenter : BasePresenter<MainView>() {
 
     private val repository = InfoRepository()
 
     fun loadGroups() {
         if (view == null) return
-        repository.fetchInfoList(object : BaseNetListener<RepoEntity<VersionInfo?>>() {
-            override fun onSuccess(entity: RepoEntity<VersionInfo?>?) {
+        repository.fetchInfoList(object : BaseNetListener<RepoEntity<VersionInfo>>() {
+            override fun onSuccess(entity: RepoEntity<VersionInfo>?) {
                 // Only the data field of the RepoEntity reaches the view. It is null when the
                 // entity or its data is null.
-                view?.showVersion(entity?.data)
+                view?.onVersionLoaded(entity?.data)
             }
 
             override fun onFailure(error: String?) {
@@ -42,7 +42,7 @@ class GroupPresenter : BasePresenter<GroupView>() {
         // The listener type is UserEntity?, so a null user is passed to showUser as is.
         repository.fetchInfoUser(object : BaseNetListener<UserEntity?>() {
             override fun onSuccess(entity: UserEntity?) {
-                view?.showUser(entity)
+                view?.onUserLoaded(entity)
             }
 
             override fun onFailure(error: String?) {

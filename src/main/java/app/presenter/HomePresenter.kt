@@ -3,18 +3,18 @@ package app.presenter
 import com.qb.track.module.base.BaseNetListener
 import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.home.model.bean.UserEntity
-import entity.HomeConfigEntity
+import entity.ProductListEntity
 import entity.OrderRecordEntity
 import entity.OrderReqEntity
-import entity.OrderDetailEntity
+import entity.PlaceOrderEntity
 import request.HomeRepository
-import ui.HomeView
+import contract.ChoosePayView
 
 /**
  * Every load method returns early when no view is attached. Callbacks reach the view through
  * view?. because it may detach before the response arrives.
  */
-class HomePresenter : BasePresenter<HomeView>() {
+class HomePresenter : BasePresenter<ChoosePayView>() {
 
     private val repository = HomeRepository()
 
@@ -25,7 +25,7 @@ class HomePresenter : BasePresenter<HomeView>() {
         // Unlike the other loads, this one does not call showLoading before the request.
         repository.fetchHomeList(object : BaseNetListener<ArrayList<OrderRecordEntity>>() {
             override fun onSuccess(entity: ArrayList<OrderRecordEntity>?) {
-                view?.showList(entity)
+                view?.onNoticeList(entity)
             }
 
             override fun onFailure(error: String?) {
@@ -51,9 +51,9 @@ class HomePresenter : BasePresenter<HomeView>() {
         view?.showLoading()
         // The request object is handed to the repository as is, and a null detail reaches
         // showDetail unchanged.
-        repository.fetchHomeDetail(params, object : BaseNetListener<OrderDetailEntity>() {
-            override fun onSuccess(entity: OrderDetailEntity?) {
-                view?.showDetail(entity)
+        repository.fetchHomeDetail(params, object : BaseNetListener<PlaceOrderEntity>() {
+            override fun onSuccess(entity: PlaceOrderEntity?) {
+                view?.onPayOrder(entity)
             }
 
             override fun onFailure(error: String?) {
@@ -75,19 +75,19 @@ class HomePresenter : BasePresenter<HomeView>() {
             return
         }
         view?.showLoading()
-        repository.fetchHomeConfig(object : BaseNetListener<HomeConfigEntity>() {
-            override fun onSuccess(entity: HomeConfigEntity?) {
-                view?.showConfig(entity)
+        repository.fetchHomeConfig(object : BaseNetListener<ProductListEntity>() {
+            override fun onSuccess(entity: ProductListEntity?) {
+                view?.onProductList(entity)
             }
 
             // A config failure shows the empty state, not the error state used by the other
             // requests.
             override fun onFailure(error: String?) {
-                view?.showEmpty()
+                view?.onPayFailed()
             }
 
             override fun onError() {
-                view?.showEmpty()
+                view?.onPayFailed()
             }
 
             override fun onComplete() {
@@ -103,7 +103,7 @@ class HomePresenter : BasePresenter<HomeView>() {
         view?.showLoading()
         repository.fetchUserInfo(object : BaseNetListener<UserEntity>() {
             override fun onSuccess(entity: UserEntity?) {
-                view?.showUser(entity)
+                view?.onUserInfoLoaded(entity)
             }
 
             override fun onFailure(error: String?) {

@@ -7,13 +7,13 @@ import com.qb.track.module.home.model.bean.UserEntity
 import entity.AppConfigEntity
 import request.ConfigRepository
 import request.InfoRepository
-import ui.ProfileView
+import v4.UserInfoView
 
 /**
  * User and config requests run through separate repositories and fail into separate view
  * callbacks.
  */
-class ProfilePresenter : BasePresenter<ProfileView>() {
+class ProfilePresenter : BasePresenter<UserInfoView>() {
 
     private val userRepository = InfoRepository()
     private val recordRepository = ConfigRepository()
@@ -22,7 +22,7 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         if (view == null) return
         recordRepository.fetchConfig(object : BaseNetListener<AppConfigEntity?>() {
             override fun onSuccess(entity: AppConfigEntity?) {
-                view?.showAppConfig(entity)
+                view?.onAppConfigLoaded(entity)
             }
 
             override fun onFailure(error: String?) {
@@ -43,17 +43,17 @@ class ProfilePresenter : BasePresenter<ProfileView>() {
         if (view == null) return
         userRepository.fetchInfoUser(object : BaseNetListener<UserEntity?>() {
             override fun onSuccess(entity: UserEntity?) {
-                view?.showUser(entity)
+                view?.onUserInfoLoaded(entity)
             }
 
             override fun onFailure(error: String?) {
                 // User failures call showUserError, not showError, so the view can tell a failed
                 // user load from a failed config load.
-                view?.showUserError()
+                view?.onUserInfoFailed()
             }
 
             override fun onError() {
-                view?.showUserError()
+                view?.onUserInfoFailed()
             }
 
             override fun onComplete() {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.amap.api.location.AMapLocation
 import com.qb.track.module.home.model.bean.UserEntity
 import entity.FriendEntity
-import core.UserHolder
+import user.UserHolder
 
 /**
  * Builds FriendEntity values in which a fresh location fix overrides any stored coordinates and

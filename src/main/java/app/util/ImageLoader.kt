@@ -1,7 +1,7 @@
 package app.util
 
 import android.widget.ImageView
-import core.ImageRequests
+import com.bumptech.glide.Glide
 
 object ImageLoader {
 
@@ -9,7 +9,7 @@ object ImageLoader {
      * The request is tied to the view's context, and url is passed as given, including null.
      */
     fun loadImage(url: String?, imageView: ImageView) {
-        ImageRequests.with(imageView.context)
+        Glide.with(imageView.context)
             .load(url)
             .into(imageView)
     }

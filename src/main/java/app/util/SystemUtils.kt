@@ -18,7 +18,7 @@ import android.widget.EditText
 import com.qb.track.App
 import com.ut.device.UTDevice
 import permission.PermissionUtils
-import ui.ToastUtils
+import toast.ToastUtils
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.IOException
@@ -83,7 +83,7 @@ object SystemUtils {
         clipboardManager?.let {
             it.setPrimaryClip(clipData);
             toastText?.let { aut ->
-                ToastUtils.showToast(aut);
+                ToastUtils.show(aut);
             }
         }
     }
@@ -100,7 +100,7 @@ object SystemUtils {
                 packageManager.getPackageInfo(
                     pName!!,
                     0
-                ).applicationInfo
+                ).applicationInfo!!
             ).toString();
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace();
@@ -305,7 +305,7 @@ object SystemUtils {
         return try {
             var packageInfo: PackageInfo? = null
             packageInfo = packageManager.getPackageInfo(context.packageName, 0);
-            var versioncode: String = packageInfo.versionName;
+            var versioncode: String = packageInfo.versionName!!;
             return versioncode;
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace();

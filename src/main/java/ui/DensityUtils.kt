@@ -1,0 +1,10 @@
+package ui
+
+import com.qb.track.App
+
+/**
+ * The screen's metrics, read from the application's resources.
+ */
+object DensityUtils {
+    fun getDensity(): Float = App.instance.resources.displayMetrics.density
+}
