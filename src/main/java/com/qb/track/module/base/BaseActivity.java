@@ -2,6 +2,8 @@ package com.qb.track.module.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
@@ -12,7 +14,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A screen with its view binding and presenter. The binding is inflated and shown, the presenter
- * created and given this screen as its view, then onCreateFollow runs. A screen with @Subscribe
+ * created and given this screen as its view, then onCreateFollow runs. The toolbar that the layout
+ * includes as @id/title shows setTitleText and goes back. A screen with @Subscribe
  * methods is registered on the EventBus while it lives.
  */
 public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresenter<?>> extends AppCompatActivity {
@@ -41,10 +44,24 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
         setWindowFlag();
         binding = getViewBinding();
         setContentView(binding.getRoot());
+        View toolbar = findViewById(R.id.title);
+        View back = toolbar == null ? null : toolbar.findViewById(R.id.backIv);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
         mPresenter = createPresenter();
         ((BasePresenter) mPresenter).attachView((BaseView) this);
         if (hasSubscribers(this)) EventBus.getDefault().register(this);
         onCreateFollow(savedInstanceState);
+    }
+
+    /** The title of the toolbar that the screen's layout includes as @id/title. */
+    public void setTitleText(String title) {
+        TextView titleTv = findViewById(R.id.toolbarTitleTv);
+        if (titleTv != null) titleTv.setText(title);
+    }
+
+    public String getTitleText() {
+        TextView titleTv = findViewById(R.id.toolbarTitleTv);
+        return titleTv == null ? null : titleTv.getText().toString();
     }
 
     public void showLoadingDialog() {
