@@ -1,6 +1,7 @@
 package user
 
 import com.qb.track.module.home.model.bean.UserEntity
+import entity.AppConfigEntity
 
 /**
  * The signed-in user and the session state that the screens share in memory.
@@ -10,4 +11,10 @@ object UserHolder {
 
     /** The track service id (user/sid), kept beside the user. */
     var sid: Long = 0
+
+    /** The amount of a VIP payment that went through and is still to be shown; "" when none. */
+    var vipPayAmount: String = ""
+
+    /** The app's config from the backend (share QR code ...), once loaded. */
+    var appConfig: AppConfigEntity? = null
 }

@@ -52,7 +52,7 @@ import com.qb.track.databinding.DialogWarnBinding
 import com.qb.track.module.home.model.bean.UserEntity
 import com.qb.track.module.mine.ui.HtmlWebActivity
 import com.qb.track.utils.Animtors
-import common.UserHolder
+import user.UserHolder
 import drawable.RoundCornerDrawable
 import ext.saveToAlbum
 import ext.toast
@@ -387,11 +387,11 @@ object AppDialogs {
             0
         )
         dialog.window?.setLayout(-1, -2)
-        view.findViewById<ImageView>(R.id.closeIv)
+        view.findViewById<ImageView>(R.id.closeIv)!!
             .setDebouncedClickListener {
                 dialog.dismiss()
             }
-        view.findViewById<TextView>(R.id.agreeTv)
+        view.findViewById<TextView>(R.id.agreeTv)!!
             .setDebouncedClickListener {
                 // Agree does not dismiss; the listener is responsible for closing the dialog.
                 listener.onConfirm(dialog)
@@ -566,7 +566,7 @@ object AppDialogs {
             builder.append(context.getString(R.string.privacy_policy_dialog_hint_end))
 
             // 为 "用户协议" 和 "隐私政策" 文本设置 ClickableSpan
-            val tvPolicyContent = view.findViewById<TextView>(R.id.tvPolicyContent)
+            val tvPolicyContent = view.findViewById<TextView>(R.id.tvPolicyContent)!!
             // Without LinkMovementMethod the ClickableSpans below never receive taps.
             tvPolicyContent.movementMethod = LinkMovementMethod.getInstance()
 
@@ -623,8 +623,8 @@ object AppDialogs {
             tvPolicyContent.text = builder
 
             // 获取按钮
-            val agreeTv = view.findViewById<TextView>(R.id.tvAgree)
-            val notAgreeTv = view.findViewById<TextView>(R.id.tvNotAgree)
+            val agreeTv = view.findViewById<TextView>(R.id.tvAgree)!!
+            val notAgreeTv = view.findViewById<TextView>(R.id.tvNotAgree)!!
 
             // 设置点击事件
             agreeTv.setDebouncedClickListener {
@@ -679,12 +679,12 @@ object AppDialogs {
         val dialog = Dialog(context, R.style.DialogTheme)
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_result, null)
         dialog.setContentView(view)
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = text1
         val tvContent =
-            view.findViewById<TextView>(R.id.tvContent)
+            view.findViewById<TextView>(R.id.tvContent)!!
         tvContent.text = text2
-        val tvLeft = view.findViewById<TextView>(R.id.tvLeft)
+        val tvLeft = view.findViewById<TextView>(R.id.tvLeft)!!
         // An empty left or right text hides that button, so a one-button result dialog passes ""
         // for the unused side.
         if (text3.isEmpty()) {
@@ -693,7 +693,7 @@ object AppDialogs {
             tvLeft.visibility = View.VISIBLE
             tvLeft.text = text3
         }
-        val tvRight = view.findViewById<TextView>(R.id.tvRight)
+        val tvRight = view.findViewById<TextView>(R.id.tvRight)!!
         if (text4.isEmpty()) {
             tvRight.visibility = View.GONE
         } else {

@@ -40,6 +40,10 @@ public final class LayoutHomeFriendHeaderBinding implements ViewBinding {
   @NonNull
   public final View line;
 
+  /** The root again, under its id (the header's click target). */
+  @NonNull
+  public final ConstraintLayout headerCl;
+
   public LayoutHomeFriendHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView demoAvatarIv, @NonNull AppCompatTextView demoDateTv,
       @NonNull AppCompatTextView demoNicknameTv, @NonNull AppCompatTextView demoTrackTv,
@@ -51,6 +55,7 @@ public final class LayoutHomeFriendHeaderBinding implements ViewBinding {
     this.demoTrackTv = demoTrackTv;
     this.demoUserLl = demoUserLl;
     this.line = line;
+    this.headerCl = rootView;
   }
 
   @NonNull

@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         })
         //开始追踪
         startTrackingIfPermitted()
-        binding.homeVipIv.ext {
+        binding.homeVipIcon.ext {
             EventTracker.track("home_draw_vip_click")
             if (!UserHolder.isLoggedIn()) {
                 OneLoginManager.startLogin()
@@ -227,7 +227,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
                 startActivity(ChoosePayActivity.createIntent(mActivity))
             }
         }
-        binding.homeMsgRl.ext {
+        binding.homeMsgRelativeLayout.ext {
             EventTracker.track("home_info_click")
             if (UserHolder.isLoggedIn()) {
                 startActivity(Intent(mActivity, MessageListActivity::class.java))
@@ -271,7 +271,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
     }
 
     private fun updateUserInfo(user: UserEntity?) {
-        binding.homeVipIv.setImageResource(R.drawable.ic_home_top_vip_pay)
+        binding.homeVipIcon.setImageResource(R.drawable.ic_home_top_vip_pay)
         val count = user?.unReadMessageCount ?: 0
         if (count == 0) {
             binding.unreadNumberText.visibility = View.GONE
@@ -304,13 +304,13 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
     override fun showNotices(notices: ArrayList<MessageItem>?) {
         // A null or empty list hides the bar and opens no dialogs.
         if (notices.isNullOrEmpty()) {
-            binding.homeMsgCl.visibility = View.GONE
+            binding.homeMsgLayout.visibility = View.GONE
             return
         }
         val activity = mActivity ?: return
 
-        binding.homeMsgCl.visibility = View.VISIBLE
-        setupMessageFlipper(activity, binding.homeVF, notices)
+        binding.homeMsgLayout.visibility = View.VISIBLE
+        setupMessageFlipper(activity, binding.homeFlipper, notices)
 
         // Each matching notice opens its own dialog: type 3 with status 3 as dialog type 1, type 4
         // with status 2 as dialog type 2. Several dialogs can stack.
@@ -330,7 +330,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             }
         }
 
-        binding.homeMsgCl.ext {
+        binding.homeMsgLayout.ext {
             startActivity(Intent(activity, MessageListActivity::class.java))
         }
     }
@@ -406,7 +406,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             }).setOnDismissListener {
             // Only dismissing the dialog for the first notice hides the notice bar.
             if (index == 0) {
-                binding.homeMsgCl.visibility = View.GONE
+                binding.homeMsgLayout.visibility = View.GONE
             }
         }
     }

@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
             ), startIndex2, endIndex2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // Without LinkMovementMethod, taps on the ClickableSpans below are not delivered.
-        binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        binding.verificationCodePrivacyTv.movementMethod = LinkMovementMethod.getInstance()
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@LoginActivity, HtmlWebActivity::class.java)
@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
                 ds.isUnderlineText = false
             }
         }, startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvPrivacy.text = spannableString
+        binding.verificationCodePrivacyTv.text = spannableString
     }
     /**
      * Called right after the send request, so the countdown starts whatever the request's result.
@@ -257,35 +257,35 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         binding.closeIv.setDebouncedClickListener {
             onBackPressed()
         }
-        binding.etInputPhone.addTextChangedListener(this)
-        binding.etInputCode.addTextChangedListener(this)
+        binding.phoneEt.addTextChangedListener(this)
+        binding.verificationCodeEt.addTextChangedListener(this)
         binding.clearPhoneIv.setDebouncedClickListener {
-            binding.etInputPhone.setText("")
+            binding.phoneEt.setText("")
             binding.clearPhoneIv.visibility = View.GONE
         }
         binding.getVerificationCodeTv.setDebouncedClickListener {
             // Only an empty field is rejected here; the phone sent is trimmed first.
-            if (binding.etInputPhone.length() == 0) {
+            if (binding.phoneEt.length() == 0) {
                 val text = TextChecker.getResString(R.string.login_empty_phone_text)
                 ToastUtils.show(text)
                 return@setDebouncedClickListener
             }
             Analytics.log("login_phone_code_click")
-            sendVerificationCode(binding.etInputPhone.text?.trim().toString())
+            sendVerificationCode(binding.phoneEt.text?.trim().toString())
             startCountDown()
         }
         binding.loginVerificationCodeBtn.setDebouncedClickListener {
             // Login needs the privacy box ticked; confirming the dialog ticks it and then logs in.
-            if (binding.cbPrivacy.isChecked) {
-                loginWithCode(binding.etInputPhone.text.toString(), binding.etInputCode.text.toString())
+            if (binding.verificationCodeLoginCb.isChecked) {
+                loginWithCode(binding.phoneEt.text.toString(), binding.verificationCodeEt.text.toString())
             } else {
                 Analytics.log("login_tick_popup_show")
                 AppDialogs.showLoginNotAgreePrivacy(this, object : AppDialogs.ConfirmListener {
                     override fun onConfirm(dialog: Dialog) {
                         dialog.dismiss()
                         Analytics.log("login_tick_popup_click")
-                        binding.cbPrivacy.isChecked = true
-                        loginWithCode(binding.etInputPhone.text.toString(), binding.etInputCode.text.toString())
+                        binding.verificationCodeLoginCb.isChecked = true
+                        loginWithCode(binding.phoneEt.text.toString(), binding.verificationCodeEt.text.toString())
                     }
                 })
             }
@@ -306,8 +306,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
     override fun afterTextChanged(s: Editable?) {
         // Login is enabled only with a non-empty phone and a code of exactly 4 characters.
         binding.loginVerificationCodeBtn.isEnabled =
-            binding.etInputPhone.length() > 0 && binding.etInputCode.length() == 4
-        binding.clearPhoneIv.visibility = if (binding.etInputPhone.length() > 0) View.VISIBLE else View.GONE
+            binding.phoneEt.length() > 0 && binding.verificationCodeEt.length() == 4
+        binding.clearPhoneIv.visibility = if (binding.phoneEt.length() > 0) View.VISIBLE else View.GONE
     }
 
     override fun finish() {

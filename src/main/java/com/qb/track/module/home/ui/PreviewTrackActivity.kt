@@ -58,14 +58,14 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
         val startTime = System.currentTimeMillis() - 86400000
         binding.startTimeText.text = DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm")
         binding.endTimeText.text = DateUtils.formatMillis(day, "yyyy-MM-dd HH:mm")
-        ClickUtils.setDebouncedClickListener(binding.backIv) {
+        ClickUtils.setDebouncedClickListener(binding.backImage) {
             finish()
         }
-        ClickUtils.setDebouncedClickListener(binding.playTrackTv) {
+        ClickUtils.setDebouncedClickListener(binding.playTrackText) {
             if (binding.previewLottie.w()) binding.previewLottie.m()
             binding.previewLottie.D()
         }
-        ClickUtils.setDebouncedClickListener(binding.timeCl) {
+        ClickUtils.setDebouncedClickListener(binding.timeLayout) {
             EventLogger.logEvent(
                 "example_date_click",
             )
@@ -79,7 +79,7 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
         }
 
         // 监听添加好友区域点击事件
-        ClickUtils.setDebouncedClickListener(binding.addFriendLl) {
+        ClickUtils.setDebouncedClickListener(binding.addFriendLayout) {
             EventLogger.logEvent(
                 "example_but_click",
             )
@@ -87,13 +87,13 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
         }
 
         // 监听添加好友图标点击事件
-        ClickUtils.setDebouncedClickListener(binding.addFriendIv) {
+        ClickUtils.setDebouncedClickListener(binding.addFriendImage) {
             EventLogger.logEvent(
                 "example_but_click",
             )
             startActivity(Intent(this@PreviewTrackActivity, AddFriendActivity::class.java))
         }
-        Animtors.attach(lifecycle, binding.addFriendLl)
+        Animtors.attach(lifecycle, binding.addFriendLayout)
     }
 
     override fun showLoading() {

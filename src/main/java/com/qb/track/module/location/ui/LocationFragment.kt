@@ -140,7 +140,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventGrantedLocationPermission(data: PermissionGrantedEvent) {
         // Reached from requestLocationPermission once every requested permission is granted.
-        getBinding().locationOpenPermissionTv.visibility = View.GONE
+        getBinding().openPermissionText.visibility = View.GONE
         restartLocation()
     }
 
@@ -171,17 +171,17 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         mActivity?.let {
             if (!SystemUtils.hasLocationPermission(it)) {
                 reportLocationClosed()
-                getBinding().locationOpenPermissionTv.visibility = View.VISIBLE
-                getBinding().locationOpenPermissionTv.clickWithTrigger {
+                getBinding().openPermissionText.visibility = View.VISIBLE
+                getBinding().openPermissionText.clickWithTrigger {
                     requestLocationPermission(true)
                 }
             } else {
                 restartLocation()
-                getBinding().locationOpenPermissionTv.visibility = View.GONE
+                getBinding().openPermissionText.visibility = View.GONE
             }
         }
 
-        getBinding().locationTrackCl.clickWithTrigger {
+        getBinding().trackLayout.clickWithTrigger {
             Analytics.trackEvent("position_view_path_click")
             mActivity?.let { activity ->
                 if (SystemUtils.hasLocationPermission(activity)) {
@@ -198,19 +198,19 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                 }
             }
         }
-        getBinding().locationAddFriendIv.clickWithTrigger {
+        getBinding().addFriendIcon.clickWithTrigger {
             Analytics.trackEvent("position_add_friends_click")
             startActivity(Intent(mActivity, AddFriendActivity::class.java))
         }
-        getBinding().addFriendLl.clickWithTrigger {
+        getBinding().addFriendLayout.clickWithTrigger {
             Analytics.trackEvent("position_add_friends_click")
             startActivity(Intent(mActivity, AddFriendActivity::class.java))
         }
-        getBinding().topAddFriendLl.clickWithTrigger {
+        getBinding().topAddFriendLayout.clickWithTrigger {
             Analytics.trackEvent("position_add_friends_click")
             startActivity(Intent(mActivity, AddFriendActivity::class.java))
         }
-        getBinding().locationReturnIv.clickWithTrigger {
+        getBinding().returnIcon.clickWithTrigger {
             fitMapToMarkers()
         }
         (getBinding().friendRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
@@ -235,7 +235,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             }
         }
 
-        lifecycle.also { Animtors.startAnimation(it, getBinding().addFriendLl) }
+        lifecycle.also { Animtors.startAnimation(it, getBinding().addFriendLayout) }
 
         UserHolder.friends.observe(this) { friends ->
             Logger.log("Location friends.observe $friends")
@@ -256,16 +256,16 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             // The size counts the incoming list including self, so at most one entry means no
             // friends. The adapter is not updated in this branch because the list is hidden.
             if (friends.size <= 1) {
-                getBinding().addFriendLl.visibility = View.VISIBLE
+                getBinding().addFriendLayout.visibility = View.VISIBLE
                 getBinding().trackShadowLayout.visibility = View.VISIBLE
-                getBinding().topAddFriendLl.visibility = View.GONE
+                getBinding().topAddFriendLayout.visibility = View.GONE
                 getBinding().friendRecyclerView.visibility = View.GONE
 
                 refreshMarkers(result)
             } else {
-                getBinding().addFriendLl.visibility = View.GONE
+                getBinding().addFriendLayout.visibility = View.GONE
                 getBinding().trackShadowLayout.visibility = View.GONE
-                getBinding().topAddFriendLl.visibility = View.VISIBLE
+                getBinding().topAddFriendLayout.visibility = View.VISIBLE
                 getBinding().friendRecyclerView.visibility = View.VISIBLE
 
                 friendAdapter?.m1(result)
@@ -440,7 +440,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     private fun addAvatarMarker(location: LatLng, name: String, avatarUrl: String, markerId: String) {
         val view = View.inflate(mActivity, R.layout.layout_marker_info, null)
         val binding = LayoutMarkerInfoBinding.bind(view)
-        binding.nameText.text = name
+        binding.nameTv.text = name
 
         // The marker is added only in onResourceReady, after the avatar loads; if the load never
         // succeeds, this friend shows no marker.
@@ -451,7 +451,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    binding.markerAvatar.setImageDrawable(resource)
+                    binding.markerAvatarIv.setImageDrawable(resource)
 
                     val bitmapDescriptor = BitmapDescriptorFactory.fromView(view)
                     val markerOptions = MarkerOptions()
@@ -484,7 +484,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         val view = View.inflate(mActivity, R.layout.layout_marker_info, null)
         val binding = LayoutMarkerInfoBinding.bind(view)
 
-        binding.nameText.text = name
+        binding.nameTv.text = name
         return view
     }
 

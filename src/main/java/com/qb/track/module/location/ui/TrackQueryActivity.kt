@@ -102,7 +102,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
             terminal = it.terminal
 
             val headUrl = it.headUrl
-            ImageLoader.loadImage(headUrl, binding.avatarIv)
+            ImageLoader.loadImage(headUrl, binding.avatarImage)
             // Names with no Chinese characters or letters may be up to 11 characters long; any
             // other name is cut at 6. onPersonResult applies the same rule.
             if (!TextChecker.containsChinese(it.remark) && !TextChecker.containsLetter(it.remark)) {
@@ -121,7 +121,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.map.uiSettings.isZoomControlsEnabled = false
 
-        binding.backIv.setDebouncedClickListener {
+        binding.backImage.setDebouncedClickListener {
             finish()
         }
 
@@ -129,8 +129,8 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
         // enforced in onTimeSelected.
         val timeNow = System.currentTimeMillis()
         val oneDayAgo = System.currentTimeMillis() - (24 * 60 * 60 * 1000)
-        binding.startTimeTv.text = DateUtils.formatMillis(oneDayAgo, "yyyy-MM-dd HH:mm")
-        binding.endTimeTv.text = DateUtils.formatMillis(timeNow, "yyyy-MM-dd HH:mm")
+        binding.startTimeText.text = DateUtils.formatMillis(oneDayAgo, "yyyy-MM-dd HH:mm")
+        binding.endTimeText.text = DateUtils.formatMillis(timeNow, "yyyy-MM-dd HH:mm")
         startTime = oneDayAgo
         endTime = timeNow
 
@@ -138,26 +138,26 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
 
         initTimePicker()
 
-        binding.startTimeTv.setDebouncedClickListener {
+        binding.startTimeText.setDebouncedClickListener {
             isEndTimeSelecting = false
             titleView?.text = getString(R.string.track_query_start_time_text)
             updateTimePicker()
         }
-        binding.endTimeTv.setDebouncedClickListener {
+        binding.endTimeText.setDebouncedClickListener {
             isEndTimeSelecting = true
             titleView?.text = getString(R.string.track_query_end_time_text)
             updateTimePicker()
         }
 
-        binding.locationBackIv.setDebouncedClickListener {
+        binding.locationBackImage.setDebouncedClickListener {
             zoomToTrackBounds()
         }
 
-        binding.locationAddFriendIv.setDebouncedClickListener {
+        binding.locationAddFriendImage.setDebouncedClickListener {
             startActivity(Intent(this, AddFriendActivity::class.java))
         }
 
-        binding.playTrackTv.setDebouncedClickListener {
+        binding.playTrackText.setDebouncedClickListener {
             // movingOverlay stays null until a track has been drawn, and clearMap resets it to
             // null.
             if (movingOverlay == null) {
@@ -172,7 +172,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
             onPersonResult(result)
         }
 
-        binding.personIv.setDebouncedClickListener {
+        binding.personImage.setDebouncedClickListener {
             val intent = PersonInfoActivity.createIntent(this)
             intent.putExtra("person_info", friend)
             personInfoResult.launch(intent)
@@ -298,16 +298,16 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
                 trackQueryError.showToast()
                 return
             }
-            binding.endTimeTv.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
+            binding.endTimeText.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
             endTime = date.time
         } else {
-            binding.startTimeTv.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
+            binding.startTimeText.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
             startTime = date.time
             // An out-of-range end time is moved to exactly 24 h after the new start. For example,
             // a start of 10:00 gives an end of 10:00 the next day.
             if (endTime - startTime <= 0 || endTime - startTime > 24 * 60 * 60 * 1000) {
                 endTime = startTime + 24 * 60 * 60 * 1000
-                binding.endTimeTv.text = DateUtils.formatMillis(endTime, "yyyy-MM-dd HH:mm")
+                binding.endTimeText.text = DateUtils.formatMillis(endTime, "yyyy-MM-dd HH:mm")
             }
         }
 
@@ -320,9 +320,9 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
 
     private fun updateTimePicker() {
         val time: String = if (isEndTimeSelecting) {
-            binding.endTimeTv.text.toString()
+            binding.endTimeText.text.toString()
         } else {
-            binding.startTimeTv.text.toString()
+            binding.startTimeText.text.toString()
         }
 
         // The picker opens at the value currently displayed. This relies on both text views always
@@ -549,11 +549,11 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
         val markerInfoBinding = LayoutMarkerInfoBinding.bind(markerView)
 
         if (isStart) {
-            markerInfoBinding.nameText.text = "起点"
-            markerInfoBinding.markerIcon.setImageResource(R.drawable.ic_location_marker_blue)
+            markerInfoBinding.nameTv.text = "起点"
+            markerInfoBinding.markerIv.setImageResource(R.drawable.ic_location_marker_blue)
         } else {
-            markerInfoBinding.nameText.text = "终点"
-            markerInfoBinding.markerIcon.setImageResource(R.drawable.ic_location_marker)
+            markerInfoBinding.nameTv.text = "终点"
+            markerInfoBinding.markerIv.setImageResource(R.drawable.ic_location_marker)
         }
 
         // When an avatar is present, the marker is added only once the image has loaded. If the
@@ -565,7 +565,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    markerInfoBinding.markerAvatar.setImageDrawable(resource)
+                    markerInfoBinding.markerAvatarIv.setImageDrawable(resource)
 
                     val markerOptions = MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromView(markerView))
@@ -600,11 +600,11 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
         val view = View.inflate(this, R.layout.layout_marker_info, null)
         val markerInfoBinding = LayoutMarkerInfoBinding.bind(view)
         if (isStart) {
-            markerInfoBinding.nameText.text = "起点"
-            markerInfoBinding.markerIcon.setImageResource(R.drawable.ic_location_marker_blue)
+            markerInfoBinding.nameTv.text = "起点"
+            markerInfoBinding.markerIv.setImageResource(R.drawable.ic_location_marker_blue)
         } else {
-            markerInfoBinding.nameText.text = "终点"
-            markerInfoBinding.markerIcon.setImageResource(R.drawable.ic_location_marker)
+            markerInfoBinding.nameTv.text = "终点"
+            markerInfoBinding.markerIv.setImageResource(R.drawable.ic_location_marker)
         }
         return view
     }

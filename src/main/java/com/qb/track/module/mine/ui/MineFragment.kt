@@ -73,8 +73,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
         // Signed out: the support badge is hidden outright. Signed in: its count is fetched only
         // for VIPs and arrives later through UnreadCountEvent.
         if (user == null) {
-            binding.tvUserPhone.text = resources.getString(R.string.mine_please_login)
-            bindVipCard(binding.mineVipCard, user)
+            binding.userPhoneText.text = resources.getString(R.string.mine_please_login)
+            bindVipCard(binding.vipCardBinding, user)
             binding.customerServiceMsgNumText.visibility = View.GONE
             binding.vipPrivilegesBinding.tagView.visibility = View.GONE
         } else {
@@ -82,8 +82,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
                 loadUnreadMessageNum()
             }
             // Falls back to "我" when the user has no name.
-            binding.tvUserPhone.text = UserHolder.user?.name ?: "我"
-            bindVipCard(binding.mineVipCard, user)
+            binding.userPhoneText.text = UserHolder.user?.name ?: "我"
+            bindVipCard(binding.vipCardBinding, user)
             binding.vipPrivilegesBinding.tagView.visibility = View.GONE
         }
     }
@@ -93,36 +93,36 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
         // other branches set visibility but this one does not, so whatever visibility was last set
         // stays.
         if (user == null || (TextUtils.isEmpty(user.startDateTime) && TextUtils.isEmpty(user.endDateTime))) {
-            binding.mineVipTipText.text = getString(R.string.mine_vip_card_subtitle)
-            binding.mineVipTipText.setTextColor(
+            binding.mineVipTipTv.text = getString(R.string.mine_vip_card_subtitle)
+            binding.mineVipTipTv.setTextColor(
                 ContextCompat.getColor(
                     App.instance,
                     R.color.color_905713
                 )
             )
             binding.mineOpenTv.text = getString(R.string.mine_open_btn_buy_text)
-            binding.mineBtnTagText.text = getString(R.string.mine_vip_card_btn_tag)
+            binding.mineBtnTagTv.text = getString(R.string.mine_vip_card_btn_tag)
         } else {
             // Type "1" hides both the buy button and its tag, leaving only the tip text.
             if (user.type == "1") { // 永久会员
-                binding.mineVipTipText.text = TextChecker.getResString(R.string.mine_vip_forever_text)
-                binding.mineVipTipText.setTextColor(
+                binding.mineVipTipTv.text = TextChecker.getResString(R.string.mine_vip_forever_text)
+                binding.mineVipTipTv.setTextColor(
                     ContextCompat.getColor(
                         App.instance,
                         R.color.color_905713
                     )
                 )
                 binding.mineOpenTv.visibility = View.GONE
-                binding.mineBtnTagText.visibility = View.GONE
+                binding.mineBtnTagTv.visibility = View.GONE
             } else {
                 // Not expired: the end date goes into the tip and a renew button shows. Expired:
                 // same layout, but with the expired wording in red.
                 if (!user.isExpired) {
-                    binding.mineVipTipText.text = String.format(
+                    binding.mineVipTipTv.text = String.format(
                         TextChecker.getResString(R.string.mine_vip_end_time_text),
                         user.endDateTime
                     )
-                    binding.mineVipTipText.setTextColor(
+                    binding.mineVipTipTv.setTextColor(
                         ContextCompat.getColor(
                             App.instance,
                             R.color.color_905713
@@ -131,27 +131,27 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
                     binding.mineOpenTv.text =
                         TextChecker.getResString(R.string.mine_open_btn_buy_next_text)
                     binding.mineOpenTv.visibility = View.VISIBLE
-                    binding.mineBtnTagText.visibility = View.GONE
+                    binding.mineBtnTagTv.visibility = View.GONE
                 } else {
-                    binding.mineVipTipText.text = String.format(
+                    binding.mineVipTipTv.text = String.format(
                         TextChecker.getResString(R.string.mine_vip_end_time2_text),
                         user.endDateTime
                     )
-                    binding.mineVipTipText.setTextColor(
+                    binding.mineVipTipTv.setTextColor(
                         ContextCompat.getColor(
                             App.instance,
                             R.color.color_ff2929
                         )
                     )
                     binding.mineOpenTv.visibility = View.VISIBLE
-                    binding.mineBtnTagText.visibility = View.GONE
+                    binding.mineBtnTagTv.visibility = View.GONE
                     binding.mineOpenTv.text =
                         TextChecker.getResString(R.string.mine_open_btn_buy_next_text)
                 }
             }
             // The order lines are hidden only for users with membership dates.
-            binding.vipOrderText.visibility = View.GONE
-            binding.vipOrderStartText.visibility = View.GONE
+            binding.tvVipOrder.visibility = View.GONE
+            binding.tvVipOrderStart.visibility = View.GONE
         }
     }
 
@@ -179,20 +179,20 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
         refreshUserInfo()
 
         if (UserHolder.isLoggedIn()) {
-            binding.tvUserPhone.text = UserHolder.user?.name ?: "我"
+            binding.userPhoneText.text = UserHolder.user?.name ?: "我"
         } else {
-            binding.tvUserPhone.text = resources.getString(R.string.mine_please_login)
+            binding.userPhoneText.text = resources.getString(R.string.mine_please_login)
         }
 
         // Draws the VIP card background as the bitmap with 12dp rounded corners.
         val radius = resources.getDimension(R.dimen.dp_12)
         val bitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_vip_card_bg)
         val vipDrawable = RoundBitmapDrawable(bitmap, radius)
-        binding.mineVipCard.root.background = vipDrawable
+        binding.vipCardBinding.root.background = vipDrawable
 
         // Name and avatar behave the same: signed out starts login, signed in opens the profile
         // page with the mapped user under "person_info".
-        ClickUtils.setDebouncedClickListener(binding.tvUserPhone) {
+        ClickUtils.setDebouncedClickListener(binding.userPhoneText) {
             if (!UserHolder.isLoggedIn()) {
                 Analytics.trackEvent("my_login_click")
                 OneLoginManager.startLogin()
@@ -207,7 +207,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.imgUserAvatar) {
+        ClickUtils.setDebouncedClickListener(binding.avatarIcon) {
             if (!UserHolder.isLoggedIn()) {
                 Analytics.trackEvent("my_login_click")
                 OneLoginManager.startLogin()
@@ -222,7 +222,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.llMinePerson) {
+        ClickUtils.setDebouncedClickListener(binding.personLayout) {
             if (UserHolder.isLoggedIn()) {
                 val intent: Intent = Intent(context, FriendSettingsActivity::class.java)
                 startActivity(intent)
@@ -231,7 +231,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.homeMsgRl) {
+        ClickUtils.setDebouncedClickListener(binding.homeMsgRelativeLayout) {
             Analytics.trackEvent("my_info_click")
             if (UserHolder.isLoggedIn()) {
                 val intent: Intent = Intent(mActivity, MessageListActivity::class.java)
@@ -240,20 +240,20 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
                 OneLoginManager.startLogin()
             }
         }
-        ClickUtils.setDebouncedClickListener(binding.llMinePermission) {
+        ClickUtils.setDebouncedClickListener(binding.permissionLayout) {
             // 展示权限设置页面
             val intent: Intent = Intent(context, PermissionSettingsActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.llMineAbout) {
+        ClickUtils.setDebouncedClickListener(binding.aboutLayout) {
             val intent: Intent = Intent(context, AboutSettingsActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.llMineFeedback) {
+        ClickUtils.setDebouncedClickListener(binding.feedbackLayout) {
             val intent: Intent = Intent(context, FeedbackActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.mineVipCard.mineOpenTv) {
+        ClickUtils.setDebouncedClickListener(binding.vipCardBinding.mineOpenTv) {
             Analytics.trackEvent("my_buy_click")
             if (UserHolder.isLoggedIn()) {
                 val intent: Intent = ChoosePayActivity.newIntent(context)
@@ -263,16 +263,16 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.llMineVipPrivilege) {
+        ClickUtils.setDebouncedClickListener(binding.vipPrivilegeLayout) {
             Analytics.trackEvent("my_draw_vip_click")
             VipManager.receiveTempMember(this@MineFragment)
         }
 
-        ClickUtils.setDebouncedClickListener(binding.llMineQuestion) {
+        ClickUtils.setDebouncedClickListener(binding.questionLayout) {
             val intent: Intent = Intent(context, QuestionActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.clMineCustomerService) {
+        ClickUtils.setDebouncedClickListener(binding.customerServiceLayout) {
             // The null check guards the `mActivity!!` calls below.
             if (mActivity == null) {
                 return@setDebouncedClickListener

@@ -48,11 +48,11 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
         editingSelf = friend.id == -1
         binding.remarkEdit.setText(friend.remark)
 
-        binding.imgClear.setDebouncedClickListener {
+        binding.clearImage.setDebouncedClickListener {
             binding.remarkEdit.setText("")
         }
 
-        binding.title.toolbarSave.setDebouncedClickListener {
+        binding.titleBinding.toolbarSave.setDebouncedClickListener {
             val remark = binding.remarkEdit.text.toString()
 
             // Only a fully empty remark is rejected; whitespace-only text is sent.

@@ -48,10 +48,10 @@ class QuestionActivity : BaseActivity(), QuestionView {
             fetchUnreadMessageNum()
         }
         // The contact row and the service icon go through the same VIP check.
-        ClickUtils.setOnClick((binding as ActivityQuestionBinding).contactLl) {
+        ClickUtils.setOnClick((binding as ActivityQuestionBinding).contactLayout) {
             openCustomerService()
         }
-        ClickUtils.setOnClick((binding as ActivityQuestionBinding).customerServiceIv) {
+        ClickUtils.setOnClick((binding as ActivityQuestionBinding).customerServiceImage) {
             openCustomerService()
         }
 

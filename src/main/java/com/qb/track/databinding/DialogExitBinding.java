@@ -1,0 +1,80 @@
+package com.qb.track.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.qb.track.R;
+
+/**
+ * Binding for dialog_exit: one field per view id, an include through its own binding.
+ */
+public final class DialogExitBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView closeIv;
+
+  @NonNull
+  public final AppCompatTextView sureTv;
+
+  public DialogExitBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView closeIv,
+      @NonNull AppCompatTextView sureTv) {
+    this.rootView = rootView;
+    this.closeIv = closeIv;
+    this.sureTv = sureTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_exit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogExitBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id, which is then reported.
+    int id;
+    missingId: {
+      id = R.id.closeIv;
+      AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
+      if (closeIv == null) {
+        break missingId;
+      }
+
+      id = R.id.sureTv;
+      AppCompatTextView sureTv = ViewBindings.findChildViewById(rootView, id);
+      if (sureTv == null) {
+        break missingId;
+      }
+
+      return new DialogExitBinding((LinearLayout) rootView, closeIv, sureTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
