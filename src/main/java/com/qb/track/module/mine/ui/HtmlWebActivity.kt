@@ -17,7 +17,7 @@ import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.base.BaseView
 
-class HtmlWebActivity : BaseActivity<ActivityHtmlBinding, BaseView, BasePresenter<BaseView>>(), BaseView {
+class HtmlWebActivity : BaseActivity<ActivityHtmlBinding, BasePresenter<BaseView>>(), BaseView {
 
     private var webView: WebView? = null
 
@@ -56,9 +56,9 @@ class HtmlWebActivity : BaseActivity<ActivityHtmlBinding, BaseView, BasePresente
 
     override fun onCreateFollow(bundle: Bundle?) {
         ImmersionBar.with(this)
-            .H2(R.color.white)
-            .v1(R.color.color_f8f8f8)
-            .U2(true).n(true).T(true).b1()
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         setupWebView()
     }
