@@ -175,7 +175,7 @@ public class TrackControllerTest {
     LocationManager manager = context.getSystemService(LocationManager.class);
     HistoryTrack track = null;
     // AMap's client drops fixes while its own start-up (network lookups) holds its thread: feed until one arrives
-    for (int i = 0; i < 50 && (track == null || track.getCount() == 0); i++) {
+    for (int i = 0; i < 100 && (track == null || track.getCount() == 0); i++) {
       Location fix = new Location(LocationManager.GPS_PROVIDER);
       fix.setLatitude(39.9);
       fix.setLongitude(116.4);
