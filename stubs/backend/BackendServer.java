@@ -282,7 +282,7 @@ public final class BackendServer {
     private Object sendCode(JsonObject b) throws Refusal {
         String phone = str(b, "phone");
         if (phone == null || phone.isEmpty()) throw new Refusal(BAD_REQUEST, "请输入手机号");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000)); // LoginActivity takes 4 digits
         codes.put(phone, code);
         log("SMS to " + phone + ": 验证码 " + code);
         return true;

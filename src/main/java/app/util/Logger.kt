@@ -12,6 +12,10 @@ object Logger {
         Log.d(TAG, msg)
     }
 
+    fun info(msg: String) {
+        Log.i(TAG, msg)
+    }
+
     fun error(msg: String) {
         Log.e(TAG, msg)
     }

@@ -65,7 +65,7 @@ public class AccountBackendTest extends BackendTestBase {
     account.checkStatus(params("phone", PHONE));
     await(login, "onSendCodeSuccess");
     String code = smsCode(PHONE);
-    account.updateProfile(params("phone", PHONE, "code", code.equals("000000") ? "000001" : "000000"));
+    account.updateProfile(params("phone", PHONE, "code", code.equals("0000") ? "0001" : "0000"));
     assertNull(await(login, "onLoginSuccess"));
     account.updateProfile(params("phone", PHONE, "code", code));
     assertNotNull(await(login, "onLoginSuccess"));

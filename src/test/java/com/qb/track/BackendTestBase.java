@@ -50,7 +50,7 @@ public abstract class BackendTestBase {
   protected String smsCode(String phone) {
     String code = null;
     for (String line : server.log()) {
-      Matcher m = Pattern.compile("SMS to " + phone + ": \\D*(\\d{6})").matcher(line);
+      Matcher m = Pattern.compile("SMS to " + phone + ": \\D*(\\d{4})").matcher(line);
       if (m.find()) code = m.group(1);
     }
     return code;

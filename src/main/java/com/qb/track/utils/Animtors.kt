@@ -1,5 +1,6 @@
 package com.qb.track.utils
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -24,6 +25,14 @@ object Animtors {
         )
         animator.duration = 1000
         animator.repeatCount = ValueAnimator.INFINITE
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) animator.cancel()
+        })
+        animator.start()
+    }
+
+    /** Starts the animator and cancels it when the lifecycle is destroyed. */
+    fun play(lifecycle: Lifecycle, animator: Animator) {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) animator.cancel()
         })

@@ -62,7 +62,7 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ChoosePayItem>) : BaseQuic
         // another product's prices.
         if (item.attributionList.isNotEmpty()) {
             val attributionDescJson = AttributionUtils.getAttributionValue(item.attributionList, "desc")
-            val attributionDesc = GsonHolder.getGsonLazy().fromJson(attributionDescJson, AttributionDesc::class.java)
+            val attributionDesc = GsonHolder.gson.fromJson(attributionDescJson, AttributionDesc::class.java)
             // A label1 containing a full-width or half-width yen sign is passed through
             // SpanUtils.createSizedText with sp_12. Any other label is shown as plain text.
             if (attributionDesc.label1.label.contains("\uffe5") || attributionDesc.label1.label.contains("\u00a5")) {

@@ -13,7 +13,7 @@ import com.qb.track.R
 import entity.FriendEntity
 import listener.OnItemActionListener
 import user.UserHolder
-import app.util.ClickUtils
+import app.util.setDebouncedClickListener
 import app.util.SystemUtils
 import app.util.TextChecker
 
@@ -50,7 +50,7 @@ class HomeFriendAdapter(layoutId: Int, data: ArrayList<FriendEntity>) :
                 openPermissionTv.visibility = View.VISIBLE
                 // Reports the row view and position to the listener. Nothing happens if no
                 // listener has been set.
-                ClickUtils.setDebouncedClickListener(openPermissionTv) {
+                openPermissionTv.setDebouncedClickListener {
                     this.listener?.onItemAction(holder.itemView, position)
                 }
             } else {
@@ -60,7 +60,7 @@ class HomeFriendAdapter(layoutId: Int, data: ArrayList<FriendEntity>) :
             }
             locationLatestTv.visibility = View.VISIBLE
         } else {
-            val userEntity = UserHolder.getUser()
+            val userEntity = UserHolder.user
             //用户未登录
             if (TextUtils.isEmpty(userEntity?.type)) {
                 // format is called with no arguments, yet the resource string is still parsed as a
@@ -72,7 +72,7 @@ class HomeFriendAdapter(layoutId: Int, data: ArrayList<FriendEntity>) :
                 openPermissionTv.text = "立即解锁"
                 openPermissionTv.visibility = View.VISIBLE
                 locationLatestTv.visibility = View.GONE
-                ClickUtils.setDebouncedClickListener(openPermissionTv) {
+                openPermissionTv.setDebouncedClickListener {
                     listener?.onItemAction(holder.itemView, position)
                 }
             } else if (userEntity?.isExpired == true) {
@@ -84,7 +84,7 @@ class HomeFriendAdapter(layoutId: Int, data: ArrayList<FriendEntity>) :
                 openPermissionTv.text = "立即解锁"
                 openPermissionTv.visibility = View.VISIBLE
                 locationLatestTv.visibility = View.GONE
-                ClickUtils.setDebouncedClickListener(openPermissionTv) {
+                openPermissionTv.setDebouncedClickListener {
                     listener?.onItemAction(holder.itemView, position)
                 }
             } else {

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.track.R
 import entity.FriendEntity
-import o4.UserHolder
+import user.UserHolder
 import java.util.ArrayList
 
 /**

@@ -3,7 +3,7 @@ package com.qb.track.module.mine.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c5.RelationItem
+import model.RelationItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.track.R

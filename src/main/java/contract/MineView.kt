@@ -1,0 +1,7 @@
+package contract
+
+import event.LoginSuccessEvent
+
+interface MineView : VipView {
+    fun onLoginSuccess(event: LoginSuccessEvent)
+}

@@ -1,0 +1,4 @@
+package event
+
+/** A new location fix is in UserHolder.lastLocation. */
+class LocationChangeEvent

@@ -1,0 +1,4 @@
+package event
+
+/** The user signed in (the SMS login posts it). */
+class LoginSuccessEvent

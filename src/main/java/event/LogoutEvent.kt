@@ -1,0 +1,4 @@
+package event
+
+/** The user signed out. */
+class LogoutEvent

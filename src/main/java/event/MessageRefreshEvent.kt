@@ -1,0 +1,4 @@
+package event
+
+/** A friend request was agreed to on the message list. */
+class MessageRefreshEvent

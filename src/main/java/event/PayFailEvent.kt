@@ -1,0 +1,4 @@
+package event
+
+/** The payment SDK reports the payment failed or was not made. */
+class PayFailEvent

@@ -1,0 +1,4 @@
+package event
+
+/** The payment SDK ended without a clear result (cancelled, still processing). */
+class PayResultEvent

@@ -1,0 +1,4 @@
+package event
+
+/** The payment SDK reports the order paid. */
+class PaySuccessEvent

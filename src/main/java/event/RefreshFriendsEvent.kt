@@ -1,0 +1,4 @@
+package event
+
+/** The friend list should be loaded again. */
+class RefreshFriendsEvent

@@ -1,0 +1,4 @@
+package timer
+
+/** A countdown with onTick/onFinish, as the platform's timer gives it. */
+typealias CountDown = android.os.CountDownTimer

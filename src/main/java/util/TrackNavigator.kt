@@ -1,0 +1,15 @@
+package util
+
+import android.app.Activity
+import android.content.Intent
+import entity.FriendEntity
+
+/**
+ * The way into a friend's track history (TrackQueryActivity reads the friend from "friendEntity").
+ */
+object TrackNavigator {
+    fun openTrack(activity: Activity, friend: FriendEntity) {
+        val intent = Intent().setClassName(activity, "com.qb.track.module.location.ui.TrackQueryActivity")
+        activity.startActivity(intent.putExtra("friendEntity", friend))
+    }
+}
