@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresenter<?>> extends AppCompatActivity {
     private VB binding;
-    protected P mPresenter;
+    private P mPresenter;
     private Dialog loadingDialog;
 
     protected abstract VB getViewBinding();
@@ -35,6 +35,10 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
 
     public VB getBinding() {
         return binding;
+    }
+
+    public P getMPresenter() {
+        return mPresenter;
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresenter<?>> extends Fragment {
     private VB binding;
-    protected P mPresenter;
+    private P mPresenter;
     protected Activity mActivity;
 
     protected abstract VB getViewBinding();
@@ -36,6 +36,10 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends BasePresent
 
     public VB getBinding() {
         return binding;
+    }
+
+    public P getMPresenter() {
+        return mPresenter;
     }
 
     @Override

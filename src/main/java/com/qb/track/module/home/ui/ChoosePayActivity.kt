@@ -28,13 +28,13 @@ import app.util.Logger
 import app.util.MmkvStore
 import app.util.NumberUtils
 import app.util.TextChecker
-import util.ToastUtils
-import util.onSingleClick
+import toast.ToastUtils
+import app.util.setDebouncedClickListener
 import entity.AttributionEntity
 import entity.ChoosePayItem
 import entity.OrderRecordEntity
 import entity.OrderReqEntity
-import entity.PayOrderEntity
+import entity.PlaceOrderEntity
 import entity.PayWayItem
 import entity.Product
 import entity.ProductListEntity
@@ -91,7 +91,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
     }
 
     override fun onCreateFollow(bundle: Bundle?) {
-        ImmersionBar.with(this).U2(false).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).T(false).b1()
+        ImmersionBar.with(this).statusBarDarkFont(false).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).fitsSystemWindows(false).init()
         // A missing extra counts as the start entry. createIntent defaults to SOURCE_HOME, so an
         // intent built without it is treated as the start entry.
         fromSource = intent.getIntExtra("from", SOURCE_START)
@@ -100,9 +100,9 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         if (UserHolder.privacyAgreed) {
             mPresenter.loadConfig()
         } else {
-            toast("您尚未同意隐私政策，请退出应用重新进入并同意")
+            "您尚未同意隐私政策，请退出应用重新进入并同意".toast()
         }
-        Animtors.bindToLifecycle(lifecycle, binding.choosePayOpenTv)
+        Animtors.startButtonAnim(lifecycle, binding.choosePayOpenTv)
         binding.choosePayRv.apply {
             layoutManager = LinearLayoutManager(this@ChoosePayActivity, LinearLayoutManager.HORIZONTAL, false)
             // Guards against adding the spacing a second time if this setup runs again on the same
@@ -122,10 +122,10 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         // Because the flag starts true when no user is logged in, such users leave on the first
         // tap and never see the dialog. The flag is set before the dialog opens, so the dialog
         // shows at most once per page.
-        binding.choosePayCloseIv.onSingleClick {
+        binding.choosePayCloseIv.setDebouncedClickListener {
             if (closeAttempted) {
                 finish()
-                return@onSingleClick
+                return@setDebouncedClickListener
             }
 
             closeAttempted = true
@@ -139,7 +139,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
             }
         }
 
-        binding.choosePayCloseTv.onSingleClick {
+        binding.choosePayCloseTv.setDebouncedClickListener {
             // This text is only visible for the start entry (see updateSourceEntry), so closing
             // leads to the main screen instead of going back.
             startActivity(Intent(this, MainActivity::class.java))
@@ -174,7 +174,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         }
     }
 
-    override fun onPayOrder(data: PayOrderEntity?) {
+    override fun onPayOrder(data: PlaceOrderEntity?) {
         data?.let {
             val payData = it.payData
             // Nothing is launched when needPay is false. Pay way codes are compared ignoring case,
@@ -188,7 +188,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
                         launchPayment(payData.payData.toString(), 4098)
                     }
                 } catch (e: Exception) {
-                    Logger.logError("订单异常：${e.message}")
+                    Logger.error("订单异常：${e.message}")
                 }
             }
         }
@@ -267,7 +267,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         binding.choosePayOpenTv.apply {
             // Each showProduct call replaces the listener, so the button always buys the product
             // shown last.
-            onSingleClick {
+            setDebouncedClickListener {
                 startPurchase(product)
             }
         }
@@ -303,7 +303,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
                 trackBuyClick()
                 requestOrder(product.productId, product.productSkuId, selectedPayWay!!.id)
             } else {
-                toast("您尚未同意隐私政策，请退出应用重新进入并同意")
+                "您尚未同意隐私政策，请退出应用重新进入并同意".toast()
             }
         }
     }
@@ -326,7 +326,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
     }
 
     private fun setupAgreementLinks() {
-        binding.choosePayUserTv.onSingleClick {
+        binding.choosePayUserTv.setDebouncedClickListener {
             val intent = Intent(this, HtmlWebActivity::class.java).apply {
                 putExtra("title", "用户协议")
                 putExtra("url", "https://www.site.example/protocol/app/user.html")
@@ -334,7 +334,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
             startActivity(intent)
         }
 
-        binding.choosePayPrivacy2Tv.onSingleClick {
+        binding.choosePayPrivacy2Tv.setDebouncedClickListener {
             val intent = Intent(this, HtmlWebActivity::class.java).apply {
                 putExtra("title", "隐私政策")
                 putExtra("url", "https://www.site.example/protocol/app/privacy.html")
@@ -359,8 +359,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
                     R.layout.item_pay_notice,
                     null
                 )
-                val priceTv = view.findViewById<TextView>(R.id.choosePayPriceTv)
-                val dateTv = view.findViewById<TextView>(R.id.choosePayDateTv)
+                val priceTv = view.findViewById<TextView>(R.id.choosePayPriceTv)!!
+                val dateTv = view.findViewById<TextView>(R.id.choosePayDateTv)!!
                 val content = String.format(
                     TextChecker.getResString(R.string.buy_vip_notice),
                     dto.phone,

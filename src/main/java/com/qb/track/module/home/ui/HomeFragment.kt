@@ -48,15 +48,15 @@ import event.RefreshEvent
 import event.RefreshFriendsEvent
 import kotlin.properties.Delegates
 import listener.OnItemActionListener
-import listener.TerminalCallback
+import tracking.SimpleTrackListener
 import listener.TrackCallback
-import message.MessageItem
+import model.MessageItem
 import app.network.PageEntity
 import org.greenrobot.eventbus.ThreadMode
 import app.presenter.FriendsPresenter
-import s9.c_2
-import s9.m_2
-import u5.f_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import user.UserHolder
 import app.util.AppDialogs
 import app.util.DateUtils
@@ -66,10 +66,10 @@ import app.util.MmkvStore
 import app.util.OneLoginManager
 import app.util.SystemUtils
 import util.TrackNavigator
-import util.ext
-import x5.h_2
+import app.util.setDebouncedClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class HomeFragment : BaseFragment(), FriendsView, h_2 {
+class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), FriendsView, OnRefreshLoadMoreListener {
 
     /**
      * Reading this before initView assigns it throws IllegalStateException.
@@ -129,7 +129,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshFriends(event: RefreshFriendsEvent) {
         if (UserHolder.isLoggedIn()) {
             loadFriends()//加载真实好友数据
@@ -164,11 +164,10 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         val now = DateUtils.getNowMinute()
         // With no user, the self row carries an empty terminal.
         val terminal = UserHolder.user?.terminal ?: ""
-        val userId = UserHolder.userId
         // id -1 marks the user's own row everywhere in this class: click handling, item actions
         // and the server-list mapping.
         val friend =
-            FriendEntity("https://cdn.example/platform/dw/header/1.png", -1, 0.0, address, 0.0, "", 0, "我", 1, now, terminal, userId, true, false)
+            FriendEntity("https://cdn.example/platform/dw/header/1.png", -1, 0.0, address, 0.0, "", 0, "我", 1, now, terminal, UserHolder.sid, true, false)
         friends.add(friend)
         val list = ArrayList<FriendEntity>()
         // The adapter starts empty. Rows arrive through the friendsLiveData observer.
@@ -186,7 +185,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
                 if (friend != null) {
                     if (friend.id == -1) {
                         //women的地图数据
-                        EventTracker.track("home_my_path_click")
+                        EventTracker.onEvent("home_my_path_click")
                     }
                     // Tapping your own row without location permission asks for it, with the
                     // settings fallback. Every other case opens the track screen.
@@ -199,11 +198,11 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             }
         }
         if (UserHolder.isLoggedIn()) {
-            binding.refreshLayout.D()
+            binding.refreshLayout.autoRefresh()
         }
-        binding.refreshLayout.r0(false)
-        // This fragment is passed as the h_2 implementation; its s and w overrides are below.
-        binding.refreshLayout.G(this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        // This fragment is passed as the OnRefreshLoadMoreListener; its onRefresh and onLoadMore overrides are below.
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         friendAdapter?.setListener(object : OnItemActionListener {
             override fun onItemAction(view: View, position: Int) {
                 val item = friendAdapter?.getItem(position)
@@ -219,16 +218,16 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         })
         //开始追踪
         startTrackingIfPermitted()
-        binding.homeVipIcon.ext {
-            EventTracker.track("home_draw_vip_click")
+        binding.homeVipIcon.setDebouncedClickListener {
+            EventTracker.onEvent("home_draw_vip_click")
             if (!UserHolder.isLoggedIn()) {
                 OneLoginManager.startLogin()
             } else {
                 startActivity(ChoosePayActivity.createIntent(mActivity))
             }
         }
-        binding.homeMsgRelativeLayout.ext {
-            EventTracker.track("home_info_click")
+        binding.homeMsgRelativeLayout.setDebouncedClickListener {
+            EventTracker.onEvent("home_info_click")
             if (UserHolder.isLoggedIn()) {
                 startActivity(Intent(mActivity, MessageListActivity::class.java))
             } else {
@@ -242,7 +241,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             this@HomeFragment
         ) { friends ->
             Log.i("jdoe", "friends.observe $friends")
-            friendAdapter?.m1(friends)
+            friendAdapter?.setList(friends)
         }
 
         val handler = Handler(Looper.getMainLooper())
@@ -255,17 +254,17 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         // 试用预览头部
         if (UserHolder.shouldShowTrial()) {
             val headerViewBinding = LayoutHomeFriendHeaderBinding.inflate(layoutInflater)
-            friendAdapter?.j1(headerViewBinding.root)
-            headerViewBinding.headerCl.ext {
-                EventTracker.track("home_trial_click")
+            friendAdapter?.addHeaderView(headerViewBinding.root)
+            headerViewBinding.headerCl.setDebouncedClickListener {
+                EventTracker.onEvent("home_trial_click")
                 startActivity(Intent(mActivity, PreviewTrackActivity::class.java))
             }
         }
         // 添加好友尾部
         val footerViewBinding = LayoutHomeFriendFooterBinding.inflate(layoutInflater)
-        friendAdapter?.b1(footerViewBinding.root)
-        footerViewBinding.addFriendLl.ext {
-            EventTracker.track("home_add_friends_click")
+        friendAdapter?.addFooterView(footerViewBinding.root)
+        footerViewBinding.addFriendLl.setDebouncedClickListener {
+            EventTracker.onEvent("home_add_friends_click")
             startActivity(AddFriendActivity.createIntent(mActivity))
         }
     }
@@ -286,17 +285,17 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         // - VIP：移除预览区域，不展示预览入口
         if (user == null || user.isExpired) {
             // 若未添加则添加一次
-            if (friendAdapter != null && !friendAdapter!!.r0()) {
+            if (friendAdapter != null && !friendAdapter!!.hasHeaderLayout()) {
                 val headerViewBinding = LayoutHomeFriendHeaderBinding.inflate(layoutInflater)
-                friendAdapter?.j1(headerViewBinding.root)
-                headerViewBinding.headerCl.ext {
+                friendAdapter?.addHeaderView(headerViewBinding.root)
+                headerViewBinding.headerCl.setDebouncedClickListener {
                     startActivity(Intent(mActivity, PreviewTrackActivity::class.java))
                 }
             }
         } else {
             // VIP：移除预览头部（若已添加）
-            if (friendAdapter != null && friendAdapter!!.r0()) {
-                friendAdapter?.E0()
+            if (friendAdapter != null && friendAdapter!!.hasHeaderLayout()) {
+                friendAdapter?.removeAllHeaderView()
             }
         }
     }
@@ -330,7 +329,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             }
         }
 
-        binding.homeMsgLayout.ext {
+        binding.homeMsgLayout.setDebouncedClickListener {
             startActivity(Intent(activity, MessageListActivity::class.java))
         }
     }
@@ -369,9 +368,9 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             }
             UserHolder.friendsLiveData.value = list
         }
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.g()
-        binding.refreshLayout.O()
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun updateTerminalStatus(id: Int, status: Int) {
@@ -412,7 +411,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
     }
 
     override fun showError() {
-        if (binding.refreshLayout.q()) binding.refreshLayout.O()
+        if (binding.refreshLayout.isRefreshing()) binding.refreshLayout.finishRefresh()
     }
 
     //delete freind
@@ -444,19 +443,19 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         // most once even if it is never dismissed.
         if (!MmkvStore.getBoolean("NO_FIRST_INTO_HOME")) {
             MmkvStore.putValue("NO_FIRST_INTO_HOME", true)
-            EventTracker.track("home_add_popup_show")
+            EventTracker.onEvent("home_add_popup_show")
             // The host must be MainActivity, or this cast throws ClassCastException. showLoading
             // and hideLoading make the same assumption.
             AppDialogs.showHomeGuild(activity as MainActivity) {
-                EventTracker.track("home_add_popup_click")
-                EventTracker.track("home_add_friends_click")
+                EventTracker.onEvent("home_add_popup_click")
+                EventTracker.onEvent("home_add_friends_click")
                 startActivity(AddFriendActivity.createIntent(activity))
             }
         }
     }
 
     private fun requestLocationPermission(canGoSetting: Boolean) {
-        EventTracker.track("position_authority_show")
+        EventTracker.onEvent("position_authority_show")
         val requester = a0_2.b0(this)
             .q(Manifest.permission.ACCESS_COARSE_LOCATION)
             .q(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -474,10 +473,10 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
                         MmkvStore.putValue("NO_FIRST_INTO_HOME", true)
 
                         // 弹开“添加好友”引导
-                        EventTracker.track("home_add_popup_show")
+                        EventTracker.onEvent("home_add_popup_show")
                         AppDialogs.showHomeGuild(activity as MainActivity) {
-                            EventTracker.track("home_add_popup_click")
-                            EventTracker.track("home_add_friends_click")
+                            EventTracker.onEvent("home_add_popup_click")
+                            EventTracker.onEvent("home_add_friends_click")
                             startActivity(AddFriendActivity.createIntent(activity))
                         }
                     }
@@ -502,12 +501,12 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
             if (!allGranted) {
                 return@s
             }
-            EventTracker.track("position_authority_agree")
-            c_2.f().q(LocationGrantedEvent())
+            EventTracker.onEvent("position_authority_agree")
+            EventBus.getDefault().post(LocationGrantedEvent())
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLoginSuccess(data: LoginSuccessEvent) {
         updateUserInfo(UserHolder.user)
         // Login alone does not start tracking; location permission is also required.
@@ -518,11 +517,11 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
                     startTrackingIfReady()
                 }
             }
-            binding.refreshLayout.D()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLogout(data: LogoutEvent) {
         //停止追踪
         stopTracking()
@@ -544,19 +543,19 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
     }
 
     //region 事件总线方法
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventGrantedLocationPermission(data: LocationGrantedEvent) {
         //开启追踪
         startTrackingIfReady()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshUser(event: RefreshEvent) {
         updateUserInfo(UserHolder.user)
         // The re-posted RefreshFriendsEvent is handled by onEventRefreshFriends in this same
         // class.
         if (event.shouldRefresh(1)) {
-            c_2.f().q(RefreshFriendsEvent())
+            EventBus.getDefault().post(RefreshFriendsEvent())
         }
     }
 
@@ -567,21 +566,21 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         refreshFriendsIfLoggedIn()
     }
 
-    override fun s(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Guests never hit the network on pull-to-refresh.
         if (UserHolder.isLoggedIn()) {
             loadFriends()
         } else {
-            binding.refreshLayout.O()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
-    override fun w(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     private fun addTerminal2(terminal: String) {
-        val request = AddTerminalRequest(terminal, UserHolder.userId)
-        mAMapTrackClient.addTerminal(request, object : TerminalCallback() {
+        val request = AddTerminalRequest(terminal, UserHolder.sid)
+        mAMapTrackClient.addTerminal(request, object : SimpleTrackListener() {
             override fun onCreateTerminalCallback(result: AddTerminalResponse) {
                 // On success the new tid is stored and tracking starts. A failure is only logged;
                 // nothing retries.
@@ -599,7 +598,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
      * A new TrackParam is built on each start, replacing any earlier one.
      */
     private fun startTrack2(tid: Long) {
-        trackParam = TrackParam(UserHolder.userId, tid)
+        trackParam = TrackParam(UserHolder.sid, tid)
         mAMapTrackClient.startTrack(trackParam, trackCallback)
     }
 
@@ -613,8 +612,7 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
 
     override fun loadData() {}
 
-    override val viewBinding: FragmentHomeBinding
-        get() = FragmentHomeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentHomeBinding = FragmentHomeBinding.inflate(layoutInflater)
 
     override fun onRetry() {}
 
@@ -628,21 +626,21 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
 
     override fun onRefreshRequested(data: Any?) {
         // This goes through the event bus, so reload logic stays in onEventRefreshFriends.
-        c_2.f().q(RefreshFriendsEvent())
+        EventBus.getDefault().post(RefreshFriendsEvent())
     }
 
     override fun onResultReceived(result: Any?) {
     }
 
     override fun takeVIPSuccess() {
-        EventTracker.track("home_draw_vip_success")
+        EventTracker.onEvent("home_draw_vip_success")
         // Without a user or an attached activity, the success dialog is skipped.
         val user = UserHolder.user ?: return
         val activity = activity ?: return
         // The header and badge are refreshed before the success dialog opens.
         updateUserInfo(user)
         AppDialogs.showVipPaySuccess(activity, user) {
-            EventTracker.track("home_add_friends_click")
+            EventTracker.onEvent("home_add_friends_click")
             startActivity(AddFriendActivity.createIntent(mActivity))
         }
     }
@@ -677,13 +675,14 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         flipper: ViewFlipper,
         list: ArrayList<MessageItem>
     ) {
+        flipper.removeAllViews()
         flipper.setInAnimation(context, R.anim.pay_notice_in)
         flipper.setOutAnimation(context, R.anim.pay_notice_out)
         // Each notice becomes one flipper child, in list order.
         list.forEachIndexed { index, item ->
             val v =
                 (context as Activity).layoutInflater.inflate(R.layout.layout_home_msg_flipper, null)
-            val msgTv = v.findViewById<TextView>(R.id.msgTv)
+            val msgTv = v.findViewById<TextView>(R.id.msgTv)!!
             msgTv.text = item.message
             flipper.addView(v)
         }
@@ -711,8 +710,8 @@ class HomeFragment : BaseFragment(), FriendsView, h_2 {
         val user = UserHolder.user ?: return
 
         mAMapTrackClient.queryTerminal(
-            QueryTerminalRequest(UserHolder.userId, user.terminal),
-            object : TerminalCallback() {
+            QueryTerminalRequest(UserHolder.sid, user.terminal),
+            object : SimpleTrackListener() {
                 override fun onQueryTerminalCallback(result: QueryTerminalResponse) {
 
                     if (result.isSuccess) {

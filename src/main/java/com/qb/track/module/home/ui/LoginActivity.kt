@@ -1,6 +1,6 @@
 package com.qb.track.module.home.ui
 
-import account.UserHolder
+import user.UserHolder
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -24,9 +24,9 @@ import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.home.model.bean.UserEntity
 import com.qb.track.module.mine.ui.HtmlWebActivity
 import contract.LoginView
-import core.Analytics
+import analytics.EventTracker
 import core.SessionState
-import event.LoginEvent
+import event.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import app.presenter.AccountPresenter
 import timer.CountDown
@@ -35,7 +35,7 @@ import app.util.AppDialogs
 import app.util.MmkvStore
 import app.util.OneLoginManager
 import app.util.TextChecker
-import util.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 
 /**
  * @desc 登录
@@ -210,7 +210,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
     override fun onSendCodeSuccess(data: Boolean?) {
         val text = getString(R.string.login_send_verification_code_success_text)
         ToastUtils.show(text)
-        Analytics.log("login_phone_code_success")
+        EventTracker.onEvent("login_phone_code_success")
     }
 
     override fun onLoginSuccess(data: UserEntity?) {
@@ -223,15 +223,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         MmkvStore.putValue("SID", data.sid)
         OneLoginManager.removeListener()
         // Posted before finish() so listeners update while this screen is closing.
-        EventBus.getDefault().post(LoginEvent())
-        Analytics.log("login_phone_success")
+        EventBus.getDefault().post(LoginSuccessEvent())
+        EventTracker.onEvent("login_phone_success")
         val text = getString(R.string.login_success_text)
         ToastUtils.show(text)
         finish()
     }
 
     override fun onLoginFail() {
-        Analytics.log("login_phone_fail")
+        EventTracker.onEvent("login_phone_fail")
     }
 
     override fun setWindowFlag() {
@@ -243,7 +243,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
     override fun onCreateFollow(bundle: Bundle?) {
         ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(R.color.white)
             .statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
-        Analytics.log("login_phone_show")
+        EventTracker.onEvent("login_phone_show")
         if (intent.getBooleanExtra("showOneLogin", false)) {
             binding.oneKeyLoginTv.visibility = View.VISIBLE
             binding.oneKeyLoginTv.setDebouncedClickListener {
@@ -270,7 +270,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
                 ToastUtils.show(text)
                 return@setDebouncedClickListener
             }
-            Analytics.log("login_phone_code_click")
+            EventTracker.onEvent("login_phone_code_click")
             sendVerificationCode(binding.phoneEt.text?.trim().toString())
             startCountDown()
         }
@@ -279,11 +279,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
             if (binding.verificationCodeLoginCb.isChecked) {
                 loginWithCode(binding.phoneEt.text.toString(), binding.verificationCodeEt.text.toString())
             } else {
-                Analytics.log("login_tick_popup_show")
+                EventTracker.onEvent("login_tick_popup_show")
                 AppDialogs.showLoginNotAgreePrivacy(this, object : AppDialogs.ConfirmListener {
                     override fun onConfirm(dialog: Dialog) {
                         dialog.dismiss()
-                        Analytics.log("login_tick_popup_click")
+                        EventTracker.onEvent("login_tick_popup_click")
                         binding.verificationCodeLoginCb.isChecked = true
                         loginWithCode(binding.phoneEt.text.toString(), binding.verificationCodeEt.text.toString())
                     }
@@ -321,7 +321,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         if (SessionState.needsMainRedirect) {
             // Cleared before use so the redirect happens at most once per flag set.
             SessionState.needsMainRedirect = false
-            val act = App.getInstance().foregroundActivity?.get()
+            val act = App.instance.foregroundActivity?.get()
             // Skipped when no activity is in front or MainActivity already is.
             if (act !is MainActivity && act != null) {
                 act.startActivity(Intent(act, MainActivity::class.java))

@@ -12,12 +12,12 @@ import com.qb.track.module.home.model.bean.UserEntity
 import com.qb.track.module.location.ui.LocationFragment
 import com.qb.track.module.mine.ui.MineFragment
 import contract.MainView
-import core.Analytics
+import analytics.EventTracker
 import app.presenter.GroupPresenter
 import update.UpdateManager
 import app.util.Logger
-import util.setDebouncedClickListener
-import version.VersionInfo
+import app.util.setDebouncedClickListener
+import model.VersionInfo
 
 /**
  * @desc 主页面
@@ -55,19 +55,19 @@ class MainActivity : BaseActivity<ActivityMainBinding, GroupPresenter>(), MainVi
                     0 -> {
                         ImmersionBar.with(this@MainActivity).statusBarColor(R.color.transparent).statusBarDarkFont(true)
                             .fitsSystemWindows(false).init()
-                        Analytics.log("home_page")
+                        EventTracker.onEvent("home_page")
                     }
 
                     1 -> {
                         ImmersionBar.with(this@MainActivity).statusBarColor(R.color.transparent).statusBarDarkFont(true)
                             .fitsSystemWindows(false).init()
-                        Analytics.log("position_page")
+                        EventTracker.onEvent("position_page")
                     }
 
                     2 -> {
                         ImmersionBar.with(this@MainActivity).statusBarColor(R.color.transparent)
                             .statusBarDarkFont(true).fitsSystemWindows(false).init()
-                        Analytics.log("my_page")
+                        EventTracker.onEvent("my_page")
                     }
                 }
             }
@@ -76,21 +76,21 @@ class MainActivity : BaseActivity<ActivityMainBinding, GroupPresenter>(), MainVi
         binding.homeTab.isSelected = true
         // Each tab click sets exactly one tab selected and jumps to its page without scrolling.
         binding.homeTab.setDebouncedClickListener {
-            Analytics.log("tab_home_click")
+            EventTracker.onEvent("tab_home_click")
             binding.homeTab.isSelected = true
             binding.locationTab.isSelected = false
             binding.mineTab.isSelected = false
             binding.mainVp.setCurrentItem(0, false)
         }
         binding.locationTab.setDebouncedClickListener {
-            Analytics.log("tab_position_click")
+            EventTracker.onEvent("tab_position_click")
             binding.homeTab.isSelected = false
             binding.locationTab.isSelected = true
             binding.mineTab.isSelected = false
             binding.mainVp.setCurrentItem(1, false)
         }
         binding.mineTab.setDebouncedClickListener {
-            Analytics.log("tab_my_click")
+            EventTracker.onEvent("tab_my_click")
             binding.homeTab.isSelected = false
             binding.locationTab.isSelected = false
             binding.mineTab.isSelected = true

@@ -10,17 +10,17 @@ import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.base.BaseView
 import com.qb.track.module.mine.ui.AddFriendActivity
 import com.qb.track.utils.Animtors
-import k4.EventLogger
-import l4.LoginSuccessEvent
-import l4.RefreshEvent
-import app.util.ClickUtils
+import analytics.EventTracker
+import event.LoginSuccessEvent
+import event.RefreshEvent
+import app.util.setDebouncedClickListener
 import app.util.DateUtils
 import app.util.OneLoginManager
-import o4.UserHolder
+import user.UserHolder
 import org.greenrobot.eventbus.ThreadMode
-import s9.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
-class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView, BasePresenter<BaseView>>(),
+class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BasePresenter<BaseView>>(),
     BaseView {
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 
@@ -44,10 +44,10 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
 
-        ImmersionBar.with(this).H2(R.color.white).v1(R.color.color_f8f8f8).U2(true).n(true).T(true).b1()
+        ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         // 埋点：打开页面
-        EventLogger.logEvent(
+        EventTracker.onEvent(
             "example_page",
         )
 
@@ -58,15 +58,15 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
         val startTime = System.currentTimeMillis() - 86400000
         binding.startTimeText.text = DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm")
         binding.endTimeText.text = DateUtils.formatMillis(day, "yyyy-MM-dd HH:mm")
-        ClickUtils.setDebouncedClickListener(binding.backImage) {
+        binding.backImage.setDebouncedClickListener {
             finish()
         }
-        ClickUtils.setDebouncedClickListener(binding.playTrackText) {
-            if (binding.previewLottie.w()) binding.previewLottie.m()
-            binding.previewLottie.D()
+        binding.playTrackText.setDebouncedClickListener {
+            if (binding.previewLottie.isAnimating()) binding.previewLottie.cancelAnimation()
+            binding.previewLottie.playAnimation()
         }
-        ClickUtils.setDebouncedClickListener(binding.timeLayout) {
-            EventLogger.logEvent(
+        binding.timeLayout.setDebouncedClickListener {
+            EventTracker.onEvent(
                 "example_date_click",
             )
             // With no session, the tap starts login. With a session that is not logged in, the tap
@@ -79,21 +79,21 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
         }
 
         // 监听添加好友区域点击事件
-        ClickUtils.setDebouncedClickListener(binding.addFriendLayout) {
-            EventLogger.logEvent(
+        binding.addFriendLayout.setDebouncedClickListener {
+            EventTracker.onEvent(
                 "example_but_click",
             )
             startActivity(Intent(this@PreviewTrackActivity, AddFriendActivity::class.java))
         }
 
         // 监听添加好友图标点击事件
-        ClickUtils.setDebouncedClickListener(binding.addFriendImage) {
-            EventLogger.logEvent(
+        binding.addFriendImage.setDebouncedClickListener {
+            EventTracker.onEvent(
                 "example_but_click",
             )
             startActivity(Intent(this@PreviewTrackActivity, AddFriendActivity::class.java))
         }
-        Animtors.attach(lifecycle, binding.addFriendLayout)
+        Animtors.startButtonAnim(lifecycle, binding.addFriendLayout)
     }
 
     override fun showLoading() {
@@ -114,6 +114,6 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BaseView,
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.previewLottie.m()
+        binding.previewLottie.cancelAnimation()
     }
 }

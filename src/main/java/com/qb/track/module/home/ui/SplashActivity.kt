@@ -18,29 +18,29 @@ import com.qb.track.databinding.ActivitySplashBinding
 import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.base.BaseView
 import com.qb.track.module.home.model.bean.UserEntity
-import k4.EventLogger
-import m4.ToastUtils
+import analytics.EventTracker
+import toast.ToastUtils
 import app.util.AppDialogs
 import app.util.Logger
 import app.util.MmkvStore
 import app.util.NetworkUtils
 import app.util.SdkInitializer
 import app.util.SystemUtils
-import o4.UserHolder
+import user.UserHolder
 import org.json.JSONObject
 import entity.AppConfigEntity
 import app.presenter.ProfilePresenter
 import v4.UserInfoView
 
-class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePresenter>(), UserInfoView {
+class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), UserInfoView {
     override fun setWindowFlag() {
         super.setWindowFlag()
         //隐藏标题
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         //隐藏状态栏
         val bar = ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR)
-        bar.l.h = true
-        bar.b1()
+        bar.fullScreen(true)
+        bar.init()
 
     }
 
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
             val cached = MmkvStore.getParcelable("USER", UserEntity::class.java)
             // The cached user is restored before the device-id step leads to the session check.
             if (cached != null) {
-                UserHolder.setUser(cached)
+                UserHolder.user = cached
             }
             fetchDeviceIdAndContinue()
         } else {
@@ -84,14 +84,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
                 // onCreateFollow.
                 MmkvStore.putValue("AGREE_PRIVATE_FLAG", true)
                 // 按隐私同意后的规则初始化各 SDK
-                App.getInstance2().let { app ->
+                App.instance.let { app ->
                     val channel = SystemUtils.getMetaDataString(app, "UMENG_CHANNEL")
                     SdkInitializer.initCrashReport(app, channel)
                     SdkInitializer.initUmengSdk(app, channel)
                     SdkInitializer.initReporter(channel, true)
                 }
                 // 埋点：隐私政策同意按钮点击
-                EventLogger.logEvent("privacy_policy_agree_click")
+                EventTracker.onEvent("privacy_policy_agree_click")
                 // The flow continues before the dialog is dismissed.
                 fetchDeviceIdAndContinue()
                 dialog.dismiss()
@@ -112,7 +112,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
         val handler = Handler(Looper.getMainLooper())
 
         fun onDeviceIdTimeout() {
-            Logger.logInfo("未获取到did")
+            Logger.info("未获取到did")
             proceedAfterDeviceId()
         }
         // Continues after 3000 ms even if no device id arrives.
@@ -121,7 +121,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
             // Clears every pending post on this handler. The only one posted is the timeout, so
             // the timeout does not fire after the id arrives.
             handler.removeCallbacksAndMessages(null)
-            Logger.logInfo("qid:${DeviceConfigure.getQID()}")
+            Logger.info("qid:${DeviceConfigure.getQID()}")
             proceedAfterDeviceId()
         }
     }
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
     fun proceedAfterDeviceId() {
         resetPresenter()
         if (UserHolder.hasSession()) {
-            EventLogger.logEvent("start_pull_user_info")
+            EventTracker.onEvent("start_pull_user_info")
             mPresenter.loadUser()
         } else {
             // 未登录：跳转到首页
@@ -138,10 +138,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
     }
 
     override fun onUserInfoLoaded(user: UserEntity?) {
-        EventLogger.logEvent("start_pull_user_info_success")
+        EventTracker.onEvent("start_pull_user_info_success")
         // A null user only logs the success event. Navigation happens only for a non-null user.
         if (user != null) {
-            UserHolder.setUser(user)
+            UserHolder.user = user
             MmkvStore.putParcelable("USER", user)
             UserHolder.sid = user.sid
             MmkvStore.putValue("SID", user.sid)
@@ -152,11 +152,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseView, ProfilePres
     }
 
     override fun onUserInfoFailed() {
-        EventLogger.logEvent("start_pull_user_info_fail")
+        EventTracker.onEvent("start_pull_user_info_fail")
     }
 
     override fun onAppConfigLoaded(data: AppConfigEntity?) {
-        UserHolder.setAppConfig(data)
+        UserHolder.appConfig = data
         try {
             // A null config, a null app string or malformed JSON throws here and is ignored, so no
             // email is saved. A missing key still saves optString's default.

@@ -42,10 +42,10 @@ import app.util.FriendLocationMapper
 import app.util.Logger
 import app.util.MmkvStore
 import app.util.OneLoginManager
-import util.RouteNavigator
+import util.TrackNavigator
 import app.util.ServiceNotification
 import app.util.SystemUtils
-import util.clickWithTrigger
+import app.util.setDebouncedClickListener
 
 import permission.PermissionDialogListener
 import permission.PermissionListener
@@ -55,15 +55,15 @@ import permission.PermissionUtils
 
 import entity.FriendEntity
 
-import analytics.Analytics
+import analytics.EventTracker
 
 import event.LocationChangeEvent
 import event.LocationRefreshEvent
 import event.LoginSuccessEvent
-import event.PermissionGrantedEvent
+import event.LocationGrantedEvent
 
-import app.ImageLoader
-import app.UserHolder
+import com.bumptech.glide.Glide
+import user.UserHolder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -88,18 +88,18 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     private val markerPoints = ArrayList<LatLng>()
 
     private val markerClickListener = AMap.OnMarkerClickListener { marker ->
-        Logger.log("OnMarkerClickListener")
+        Logger.debug("OnMarkerClickListener")
         // marker.object holds the friend's terminal, set when the marker was added; the first
         // matching friend wins.
         val targetFriends = friends?.filter { marker.`object` == it.terminal }
         if (!targetFriends.isNullOrEmpty()) {
             mActivity?.let {
-                Analytics.trackEvent("position_view_path_click")
+                EventTracker.onEvent("position_view_path_click")
                 targetFriends[0].let { friend ->
                     if (friend.id == -1 && !SystemUtils.hasLocationPermission(it)) {
                         requestLocationPermission(isRequest = true)
                     } else {
-                        RouteNavigator.openTrack(it, friend)
+                        TrackNavigator.openTrack(it, friend)
                     }
                 }
             }
@@ -123,22 +123,22 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLocationChange(data: LocationChangeEvent) {
         val userHolder = UserHolder
-        userHolder.location?.let { location ->
-            getBinding().timeText.text = DateUtils.formatCurrentTime()
+        userHolder.lastLocation?.let { location ->
+            getBinding().timeText.text = DateUtils.getCurrentHourMinute()
             getBinding().locationText.text = location.address
 
             // The address is cached under "ADDRESS" so it survives past this session.
-            MmkvStore.putString("ADDRESS", location.address)
+            MmkvStore.putValue("ADDRESS", location.address)
 
             // Uploads happen only while logged in; before login the fix is just shown.
-            if (userHolder.isLogin()) {
+            if (userHolder.isLoggedIn()) {
                 reportLocation(location)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventGrantedLocationPermission(data: PermissionGrantedEvent) {
+    fun onEventGrantedLocationPermission(data: LocationGrantedEvent) {
         // Reached from requestLocationPermission once every requested permission is granted.
         getBinding().openPermissionText.visibility = View.GONE
         restartLocation()
@@ -162,7 +162,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         getBinding().statusBarView.layoutParams = statusParams
 
         getBinding().nameText.text = "我"
-        getBinding().timeText.text = DateUtils.formatCurrentTime()
+        getBinding().timeText.text = DateUtils.getCurrentHourMinute()
 
         // The client must exist before the permission branch below calls restartLocation,
         // otherwise the null-safe calls would silently do nothing.
@@ -172,7 +172,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             if (!SystemUtils.hasLocationPermission(it)) {
                 reportLocationClosed()
                 getBinding().openPermissionText.visibility = View.VISIBLE
-                getBinding().openPermissionText.clickWithTrigger {
+                getBinding().openPermissionText.setDebouncedClickListener {
                     requestLocationPermission(true)
                 }
             } else {
@@ -181,14 +181,14 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             }
         }
 
-        getBinding().trackLayout.clickWithTrigger {
-            Analytics.trackEvent("position_view_path_click")
+        getBinding().trackLayout.setDebouncedClickListener {
+            EventTracker.onEvent("position_view_path_click")
             mActivity?.let { activity ->
                 if (SystemUtils.hasLocationPermission(activity)) {
-                    if (UserHolder.isLogin()) {
-                        RouteNavigator.openTrack(
+                    if (UserHolder.isLoggedIn()) {
+                        TrackNavigator.openTrack(
                             activity,
-                            FriendLocationMapper.fromUser(UserHolder.user, UserHolder.location)
+                            FriendLocationMapper.fromUser(UserHolder.user, UserHolder.lastLocation)
                         )
                     } else {
                         OneLoginManager.startLogin()
@@ -198,19 +198,19 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                 }
             }
         }
-        getBinding().addFriendIcon.clickWithTrigger {
-            Analytics.trackEvent("position_add_friends_click")
+        getBinding().addFriendIcon.setDebouncedClickListener {
+            EventTracker.onEvent("position_add_friends_click")
             startActivity(Intent(mActivity, AddFriendActivity::class.java))
         }
-        getBinding().addFriendLayout.clickWithTrigger {
-            Analytics.trackEvent("position_add_friends_click")
+        getBinding().addFriendLayout.setDebouncedClickListener {
+            EventTracker.onEvent("position_add_friends_click")
             startActivity(Intent(mActivity, AddFriendActivity::class.java))
         }
-        getBinding().topAddFriendLayout.clickWithTrigger {
-            Analytics.trackEvent("position_add_friends_click")
+        getBinding().topAddFriendLayout.setDebouncedClickListener {
+            EventTracker.onEvent("position_add_friends_click")
             startActivity(Intent(mActivity, AddFriendActivity::class.java))
         }
-        getBinding().returnIcon.clickWithTrigger {
+        getBinding().returnIcon.setDebouncedClickListener {
             fitMapToMarkers()
         }
         (getBinding().friendRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
@@ -223,29 +223,29 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         )
         getBinding().friendRecyclerView.adapter = friendAdapter
         friendAdapter?.setOnItemClickListener { _, _, position ->
-            Analytics.trackEvent("position_view_path_click")
+            EventTracker.onEvent("position_view_path_click")
             friendAdapter?.getItem(position)?.let { friend ->
                 mActivity?.let {
                     if (friend.id == -1 && !SystemUtils.hasLocationPermission(it)) {
                         requestLocationPermission(isRequest = true)
                     } else {
-                        RouteNavigator.openTrack(it, friend)
+                        TrackNavigator.openTrack(it, friend)
                     }
                 }
             }
         }
 
-        lifecycle.also { Animtors.startAnimation(it, getBinding().addFriendLayout) }
+        lifecycle.also { Animtors.startButtonAnim(it, getBinding().addFriendLayout) }
 
-        UserHolder.friends.observe(this) { friends ->
-            Logger.log("Location friends.observe $friends")
+        UserHolder.friendsLiveData.observe(this) { friends ->
+            Logger.debug("Location friends.observe $friends")
             // 位置列表中始终需要显示自己的位置信息
             val result = ArrayList<FriendEntity>()
             // An id == -1 entry must appear in this emission or an earlier one, or selfFriend!!
             // below throws. Self is then appended last, after all friends.
             friends.forEach { friend ->
                 if (friend.id == -1) {
-                    selfFriend = FriendLocationMapper.toSelf(friend, null)
+                    selfFriend = FriendLocationMapper.fromFriend(friend, null)
                 } else {
                     result.add(friend)
                 }
@@ -268,14 +268,14 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                 getBinding().topAddFriendLayout.visibility = View.VISIBLE
                 getBinding().friendRecyclerView.visibility = View.VISIBLE
 
-                friendAdapter?.m1(result)
+                friendAdapter?.setList(result)
                 refreshMarkers(result)
             }
         }
     }
 
     override fun loadData() {
-        UserHolder.location?.let { location ->
+        UserHolder.lastLocation?.let { location ->
             getBinding().locationText.text = location.address
         }
     }
@@ -305,7 +305,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
     override fun onPause() {
         super.onPause()
-        Logger.log("onPause")
+        Logger.debug("onPause")
         // The map view needs every fragment lifecycle call forwarded to it; onPause, onResume,
         // onSaveInstanceState and onDestroy are mirrored here.
         getBinding().mapView.onPause()
@@ -313,7 +313,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
     override fun onResume() {
         super.onResume()
-        Logger.log("onResume")
+        Logger.debug("onResume")
         getBinding().mapView.onResume()
     }
 
@@ -334,7 +334,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     }
 
     private fun initLocation2() {
-        Logger.log("initLocation()")
+        Logger.debug("initLocation()")
         mActivity?.let {
             locationClient = AMapLocationClient(it)
             // The first argument is the notification id. The notification lets updates keep
@@ -352,12 +352,12 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     }
 
     private val locationListener = AMapLocationListener { aMapLocation ->
-        Logger.log("位置更新 ${aMapLocation?.address}")
+        Logger.debug("位置更新 ${aMapLocation?.address}")
         // Fixes without an address, or with latitude or longitude exactly 0.0, are dropped and
         // never reach UserHolder or the events.
         if (aMapLocation != null && !TextUtils.isEmpty(aMapLocation.address)) {
             if (aMapLocation.latitude != 0.0 && aMapLocation.longitude != 0.0) {
-                UserHolder.location = aMapLocation
+                UserHolder.lastLocation = aMapLocation
 
                 // The change event updates this screen, caches the address and reports it; the
                 // refresh event is for other subscribers.
@@ -401,7 +401,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         params["longitude"] = location.longitude
         params["latitude"] = location.latitude
 
-        params["trackId"] = UserHolder.getTrackId()
+        params["trackId"] = UserHolder.trackId
         params["openLocationPermission"] = true
         getMPresenter().uploadLocation(params)
     }
@@ -411,10 +411,10 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
      * logged out.
      */
     private fun reportLocationClosed() {
-        if (UserHolder.isLogin()) {
+        if (UserHolder.isLoggedIn()) {
             val params = ArrayMap<String, Any?>()
 
-            params["trackId"] = UserHolder.getTrackId()
+            params["trackId"] = UserHolder.trackId
             params["openLocationPermission"] = false
             getMPresenter().uploadLocation(params)
         }
@@ -444,7 +444,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
         // The marker is added only in onResourceReady, after the avatar loads; if the load never
         // succeeds, this friend shows no marker.
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(avatarUrl)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
@@ -498,7 +498,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
     }
 
     private fun requestLocationPermission(isRequest: Boolean) {
-        Analytics.trackEvent("position_authority_show")
+        EventTracker.onEvent("position_authority_show")
 
         val locationPermission = PermissionUtils.with(this)
             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -529,8 +529,8 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         })
         locationPermission.request { _, all ->
             if (all) {
-                Analytics.trackEvent("position_authority_agree")
-                EventBus.getDefault().post(PermissionGrantedEvent())
+                EventTracker.onEvent("position_authority_agree")
+                EventBus.getDefault().post(LocationGrantedEvent())
             }
         }
     }
@@ -541,7 +541,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         callback: PermissionResultCallback?
     ) {
         mActivity?.let {
-            AppDialogs.showPermissionDialog(it, object : AppDialogs.ConfirmListener {
+            AppDialogs.showNoLocationPermission(it, object : AppDialogs.ConfirmListener {
                 override fun onConfirm(dialog: Dialog) {
                     PermissionUtils.openPermissionPage(it, deniedPermissions, object : PermissionDialogListener {
                         override fun onGranted() {

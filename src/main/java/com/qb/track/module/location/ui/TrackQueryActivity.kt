@@ -37,7 +37,7 @@ import com.qb.track.databinding.LayoutMarkerInfoBinding
 import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.base.BaseView
-import com.qb.track.module.home.model.bean.FriendEntity
+import entity.FriendEntity
 import com.qb.track.module.mine.ui.AddFriendActivity
 import com.qb.track.module.mine.ui.PersonInfoActivity
 import app.util.AppDialogs
@@ -46,19 +46,19 @@ import app.util.ImageLoader
 import app.util.Logger
 import app.util.TextChecker
 import app.util.setDebouncedClickListener
-import glide.Glide
-import picker.TimePickerView
-import pickerbuilder.TimePickerBuilder
-import target.CustomTarget
-import toast.showToast
+import com.bumptech.glide.Glide
+import com.bigkoo.pickerview.view.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bumptech.glide.request.target.CustomTarget
+import ext.toast
 import tracking.SimpleTrackListener
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedList
 import kotlin.properties.Delegates
 
-class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, BasePresenter<BaseView>>(),
+class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter<BaseView>>(),
     BaseView {
     private var titleView: TextView? = null
     private var timePicker: TimePickerView? = null
@@ -162,7 +162,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
             // null.
             if (movingOverlay == null) {
                 val trackQueryError = getString(R.string.track_query_play_no_track_text)
-                trackQueryError.showToast()
+                trackQueryError.toast()
             } else {
                 startMoving()
             }
@@ -173,7 +173,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
         }
 
         binding.personImage.setDebouncedClickListener {
-            val intent = PersonInfoActivity.createIntent(this)
+            val intent = PersonInfoActivity.newIntent(this)
             intent.putExtra("person_info", friend)
             personInfoResult.launch(intent)
         }
@@ -242,11 +242,11 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
 
     private fun initTimePickerView(view: View) {
         titleView = view.findViewById(R.id.titleTv)
-        val cancelTv = view.findViewById<TextView>(R.id.cancelTv)
+        val cancelTv = view.findViewById<TextView>(R.id.cancelTv)!!
         cancelTv.setDebouncedClickListener {
             timePicker?.dismiss()
         }
-        val sureTv = view.findViewById<TextView>(R.id.sureTv)
+        val sureTv = view.findViewById<TextView>(R.id.sureTv)!!
         // returnData passes the wheel date to the builder callback, onTimeSelected, before the
         // picker closes.
         sureTv.setDebouncedClickListener {
@@ -281,7 +281,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
     private fun onTimeSelected(date: Date, v: View?) {
         if (startTime > System.currentTimeMillis()) {
             val trackQueryError = getString(R.string.track_query_select_time_error_text)
-            trackQueryError.showToast()
+            trackQueryError.toast()
             return
         }
 
@@ -290,12 +290,12 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
         if (isEndTimeSelecting) {
             if (date.time - startTime <= 0) {
                 val trackQueryError = getString(R.string.track_query_select_time_error_text)
-                trackQueryError.showToast()
+                trackQueryError.toast()
                 return
             }
             if (date.time - startTime > 24 * 60 * 60 * 1000) {
                 val trackQueryError = getString(R.string.track_query_selected_error_text)
-                trackQueryError.showToast()
+                trackQueryError.toast()
                 return
             }
             binding.endTimeText.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
@@ -423,7 +423,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
                 } else {
                     hideLoadingDialog()
                     val error = getString(R.string.query_history_track_point_error)
-                    error.showToast()
+                    error.toast()
                     val format = getString(R.string.query_history_track_point_error1)
                     val log = String.format(format, response.errorMsg + " code:" + response.errorCode)
                     Logger.error(log)
@@ -593,7 +593,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BaseView, Bas
 
     private fun showQueryError(errorMsg: String) {
         val trackQueryError = String.format(getString(R.string.query_error), errorMsg)
-        trackQueryError.showToast()
+        trackQueryError.toast()
     }
 
     private fun createMarkerView(isStart: Boolean): View {

@@ -9,8 +9,8 @@ import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import c5.ErrorInfo
-import c5.RelationItem
+import model.RelationApplyEntity
+import model.RelationItem
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
 import com.qb.track.databinding.ActivityAddFriendBinding
@@ -21,19 +21,19 @@ import com.qb.track.module.mine.adapter.AddFriendAdapter
 import com.qb.track.utils.Animtors
 import com.qb.track.utils.Keyboards
 import com.qb.track.widget.GridSpacingItemDecoration
-import d5.AddFriendPresenter
-import f5.AddFriendView
-import k4.Analytics
+import presenter.AddFriendPresenter
+import contract.AddFriendView
+import analytics.EventTracker
 import app.util.AppDialogs
 import app.util.Logger
 import app.util.OneLoginManager
 import app.util.SystemUtils
 import app.util.TextChecker
 import app.util.setDebouncedClickListener
-import m4.ToastUtils
-import o4.UserHolder
+import toast.ToastUtils
+import user.UserHolder
 
-class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendView {
+class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresenter>(), AddFriendView {
 
     companion object {
         fun createIntent(context: Context?): Intent {
@@ -45,13 +45,13 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         //沉浸式状态栏
         ImmersionBar.with(this)
-            .H2(R.color.transparent)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(false)
-            .b1()
-        Analytics.track("add_friends_page")
+            .statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(false)
+            .init()
+        EventTracker.onEvent("add_friends_page")
         //状态栏
         binding.statusBarView.layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -64,9 +64,9 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
             // upper-length check.
             val length = binding.phoneEdit.length()
             if (length == 0) {
-                ToastUtils.showToast(TextChecker.getResString(R.string.login_empty_phone_text))
+                ToastUtils.show(TextChecker.getResString(R.string.login_empty_phone_text))
             } else if (length < 11) {
-                ToastUtils.showToast(TextChecker.getResString(R.string.login_input_phone_text))
+                ToastUtils.show(TextChecker.getResString(R.string.login_input_phone_text))
             } else {
                 submitAddFriend()
             }
@@ -75,7 +75,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
             finish()
         }
         Keyboards.observe(lifecycle, this) {
-            Logger.log("键盘是否显示 $it")
+            Logger.debug("键盘是否显示 $it")
             // The body moves up by dp_85 while the keyboard shows and back to 0 when it hides.
             // Each direction starts from a fixed value, not from the current offset.
             if (it) {
@@ -95,7 +95,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
     }
 
     private fun submitAddFriend() {
-        Analytics.track("add_friends_but_click")
+        EventTracker.onEvent("add_friends_but_click")
         // A user who is not logged in starts the login flow, and nothing is sent. The tap must be
         // repeated after login.
         if (!UserHolder.isLoggedIn()) {
@@ -110,7 +110,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
         // The phone number is sent exactly as typed, without trimming.
         params["phone"] = binding.phoneEdit.text.toString()
         params["relation"] = relation
-        (mPresenter as AddFriendPresenter).addFriend(params)
+        mPresenter.addFriend(params)
     }
 
     private fun initRelationList() {
@@ -127,7 +127,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
         }
         (binding.relationList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         adapter.setOnItemClickListener { _, _, position ->
-            Analytics.track("add_friends_relation_click")
+            EventTracker.onEvent("add_friends_relation_click")
             adapter.updateSelection(position)
             // Relation codes are one-based: list position 0 ("其他") sends 1, and tapping position 3
             // ("丈夫") sends 4. If the list order changes, this mapping and the avatar cases below
@@ -192,11 +192,11 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
     }
 
     private fun showResultMessage(msg: String?) {
-        AppDialogs.showAddFriendSuccess(this, msg)
+        AppDialogs.showAddFriendSuccess(this, msg.orEmpty())
     }
 
     private fun showNotInstalled() {
-        Analytics.track("add_friends_no_install_show")
+        EventTracker.onEvent("add_friends_no_install_show")
         AppDialogs.showFriendNotRegister(this)
     }
 
@@ -219,12 +219,12 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
      * A null error shows nothing. Type 1 opens the success dialog with the message, type 2 the
      * not-registered dialog, and any other type a toast.
      */
-    override fun handleResult(error: ErrorInfo?) {
+    override fun handleResult(error: RelationApplyEntity?) {
         if (error != null) {
             when (error.type) {
                 1 -> showResultMessage(error.message)
                 2 -> showNotInstalled()
-                else -> ToastUtils.showToast(error.message)
+                else -> ToastUtils.show(error.message)
             }
         }
     }
@@ -233,6 +233,6 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(), AddFriendVie
 
     override fun getViewBinding() = ActivityAddFriendBinding.inflate(layoutInflater)
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): AddFriendPresenter = newPresenter()
 
 }

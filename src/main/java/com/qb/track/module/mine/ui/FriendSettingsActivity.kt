@@ -5,27 +5,27 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import c5.VersionInfo
+import model.VersionInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
 import com.qb.track.databinding.ActivityFriendSettingsBinding
 import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.mine.adapter.FriendListAdapter
 import com.qb.track.widget.GridSpacingItemDecoration
-import d5.FriendSettingsPresenter
-import f5.FriendSettingsView
-import k4.AppAnalytics
+import presenter.FriendSettingsPresenter
+import contract.FriendSettingsView
+import analytics.EventTracker
 import app.util.setDebouncedClickListener
-import o4.UserHolder
+import user.UserHolder
 import entity.FriendEntity
-import u5.f_2
-import x5.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 人员设置页面
  */
 class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, FriendSettingsPresenter>(),
-    FriendSettingsView, h_2 {
+    FriendSettingsView, OnRefreshLoadMoreListener {
 
 
     /**
@@ -53,16 +53,16 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
 
     override fun showError() {
         val singleBinding = binding
-        if (singleBinding.refreshLayout.q()) {
-            singleBinding.refreshLayout.O()
+        if (singleBinding.refreshLayout.isRefreshing()) {
+            singleBinding.refreshLayout.finishRefresh()
         }
     }
 
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         titleText = "人员设置"
-        ImmersionBar.with(this).H2(R.color.white).v1(R.color.color_f8f8f8).U2(true).n(true).T(true).b1()
-        AppAnalytics.track("my_user_set_page")
+        ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
+        EventTracker.onEvent("my_user_set_page")
         val singleBinding = binding
 
         singleBinding.addFriendLl.setDebouncedClickListener {
@@ -89,8 +89,8 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
                 // Only an OK result from the person page resets the list. Any other result leaves
                 // it unchanged.
                 if (it.resultCode == RESULT_OK) {
-                    friendListAdapter.m1(arrayListOf())
-                    binding.refreshLayout.D()
+                    friendListAdapter.setList(arrayListOf())
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         friendListAdapter.setOnItemClickListener { _, _, position ->
@@ -100,14 +100,14 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
             intent.putExtra(EXTRA_PERSON_INFO, item)
             register.launch(intent)
         }
-        singleBinding.refreshLayout.D()
-        singleBinding.refreshLayout.r0(false)
-        singleBinding.refreshLayout.G(this)
+        singleBinding.refreshLayout.autoRefresh()
+        singleBinding.refreshLayout.setEnableLoadMore(false)
+        singleBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         // The adapter is also fed from this LiveData. It is observed with this activity as owner,
         // so updates stop once the activity is destroyed.
-        UserHolder.friendListLiveData.observe(this) {
-            friendListAdapter.m1(it)
+        UserHolder.friendsLiveData.observe(this) {
+            friendListAdapter.setList(it)
         }
     }
 
@@ -119,22 +119,22 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
         }
 
         if (pageIndex == 1) {
-            friendListAdapter.m1(list)
+            friendListAdapter.setList(list)
         } else {
-            friendListAdapter.l(list)
+            friendListAdapter.addData(list)
         }
 
         val singleBinding = binding
-        singleBinding.refreshLayout.H(true)
-        singleBinding.refreshLayout.g()
-        singleBinding.refreshLayout.O()
+        singleBinding.refreshLayout.setEnableRefresh(true)
+        singleBinding.refreshLayout.finishLoadMore()
+        singleBinding.refreshLayout.finishRefresh()
     }
 
-    override fun w(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         //加载更多
     }
 
-    override fun s(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         //刷新
         pageIndex = 1
         // Requests the first page with a page size of 20.

@@ -5,24 +5,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.PageEntity
 import app.util.AppDialogs
 import app.util.VipManager
-import c5.MessageItem
+import model.MessageItem
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
 import com.qb.track.databinding.ActivityMessageListBinding
 import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.mine.adapter.MessageListAdapter
-import d5.MessagePresenter
-import f5.MessageView
-import k4.Analytics
-import l4.MessageRefreshEvent
-import o4.UserHolder
-import s9.EventBus
-import u5.RefreshLayout
-import x5.FriendListListener
+import presenter.MessagePresenter
+import contract.MessageView
+import analytics.EventTracker
+import event.MessageRefreshEvent
+import user.UserHolder
+import org.greenrobot.eventbus.EventBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 
-class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageView, MessagePresenter>(),
-    MessageView, FriendListListener {
+class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessagePresenter>(),
+    MessageView, OnRefreshLoadMoreListener {
 
     private var adapter: MessageListAdapter? = null
     /**
@@ -44,18 +44,18 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageView
     override fun onCreateFollow(bundle: Bundle?) {
         setTitleText(resources.getString(R.string.message_list_title_text))
         ImmersionBar.with(this)
-            .H2(R.color.white)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(true)
-            .b1()
-        Analytics.trackPage("my_info_page")
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
+        EventTracker.onEvent("my_info_page")
 
-        binding.messageSrl.D()
-        binding.messageSrl.r0(false)
-        binding.messageSrl.G(this)
-        adapter = MessageListAdapter(R.layout.adapter_message_list, mutableListOf())
+        binding.messageSrl.autoRefresh()
+        binding.messageSrl.setEnableLoadMore(false)
+        binding.messageSrl.setOnRefreshLoadMoreListener(this)
+        adapter = MessageListAdapter(R.layout.adapter_message_list, arrayListOf())
         binding.messageRv.layoutManager = LinearLayoutManager(this)
         binding.messageRv.adapter = adapter
         adapter?.setMessageActionListener(object : MessageListAdapter.MessageActionListener {
@@ -118,27 +118,27 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageView
         messageListResponse ?: return
         if (adapter?.itemCount == 0) {
             if (messageListResponse.list.isNotEmpty()) {
-                adapter?.l(messageListResponse.list)
+                adapter?.addData(messageListResponse.list)
             }
         } else {
             if (page == 1) {
                 if (messageListResponse.list.isNotEmpty()) {
-                    adapter?.m1(messageListResponse.list)
+                    adapter?.setList(messageListResponse.list)
                 }
             } else {
-                adapter?.l(messageListResponse.list)
+                adapter?.addData(messageListResponse.list)
             }
         }
         // 已加载全部数据时关闭加载更多，否则翻到下一页
         if ((adapter?.itemCount ?: 0) >= messageListResponse.totalCount) {
-            binding.messageSrl.r0(false)
+            binding.messageSrl.setEnableLoadMore(false)
         } else {
             page++
-            binding.messageSrl.r0(true)
+            binding.messageSrl.setEnableLoadMore(true)
         }
-        binding.messageSrl.H(true)
-        binding.messageSrl.g()
-        binding.messageSrl.O()
+        binding.messageSrl.setEnableRefresh(true)
+        binding.messageSrl.finishLoadMore()
+        binding.messageSrl.finishRefresh()
     }
 
     /**
@@ -160,7 +160,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageView
      * user reports a non-zero count.
      */
     override fun finish() {
-        val user = UserHolder.getUser()
+        val user = UserHolder.user
         if ((user?.unReadMessageCount ?: 0) != 0) {
             mPresenter.clearUnreadMessages()
         }
@@ -177,9 +177,9 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageView
 
     override fun takeVIPSuccess() {
         // Without a logged-in user, no dialog is shown.
-        if (UserHolder.getUser() == null) return
-        AppDialogs.showVipPaySuccess(this, UserHolder.getUser()!!) {
-            startActivity(AddFriendActivity.start(this))
+        if (UserHolder.user == null) return
+        AppDialogs.showVipPaySuccess(this, UserHolder.user!!) {
+            startActivity(AddFriendActivity.createIntent(this))
         }
     }
 }

@@ -17,13 +17,13 @@ import com.qb.track.module.home.ui.ChoosePayActivity
 import com.qb.track.module.home.ui.MainActivity
 import presenter.MinePresenter
 import contract.MineView
-import analytics.Analytics
+import analytics.EventTracker
 import event.LoginSuccessEvent
 import event.LogoutEvent
 import event.RefreshEvent
 import event.UnreadCountEvent
 import app.util.AppDialogs
-import app.util.ClickUtils
+import app.util.setDebouncedClickListener
 import app.util.FriendLocationMapper
 import app.util.OneLoginManager
 import app.util.SdkInitializer
@@ -31,11 +31,11 @@ import app.util.SystemUtils
 import app.util.TextChecker
 import app.util.VipManager
 import callback.CountListener
-import graphics.RoundBitmapDrawable
+import drawable.RoundCornerDrawable
 import user.UserHolder
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineView {
 
@@ -162,7 +162,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
     private fun loadUnreadMessageNum() {
         SdkInitializer.getUnReadMessageNum(object : CountListener {
             override fun onResult(count: Int) {
-                EventBus.f().q(UnreadCountEvent(count))
+                EventBus.getDefault().post(UnreadCountEvent(count))
             }
         })
     }
@@ -187,14 +187,14 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
         // Draws the VIP card background as the bitmap with 12dp rounded corners.
         val radius = resources.getDimension(R.dimen.dp_12)
         val bitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_vip_card_bg)
-        val vipDrawable = RoundBitmapDrawable(bitmap, radius)
+        val vipDrawable = RoundCornerDrawable(bitmap, radius)
         binding.vipCardBinding.root.background = vipDrawable
 
         // Name and avatar behave the same: signed out starts login, signed in opens the profile
         // page with the mapped user under "person_info".
-        ClickUtils.setDebouncedClickListener(binding.userPhoneText) {
+        binding.userPhoneText.setDebouncedClickListener {
             if (!UserHolder.isLoggedIn()) {
-                Analytics.trackEvent("my_login_click")
+                EventTracker.onEvent("my_login_click")
                 OneLoginManager.startLogin()
             } else {
                 val intent: Intent =
@@ -207,9 +207,9 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.avatarIcon) {
+        binding.avatarIcon.setDebouncedClickListener {
             if (!UserHolder.isLoggedIn()) {
-                Analytics.trackEvent("my_login_click")
+                EventTracker.onEvent("my_login_click")
                 OneLoginManager.startLogin()
             } else {
                 val intent: Intent =
@@ -222,7 +222,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.personLayout) {
+        binding.personLayout.setDebouncedClickListener {
             if (UserHolder.isLoggedIn()) {
                 val intent: Intent = Intent(context, FriendSettingsActivity::class.java)
                 startActivity(intent)
@@ -231,8 +231,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.homeMsgRelativeLayout) {
-            Analytics.trackEvent("my_info_click")
+        binding.homeMsgRelativeLayout.setDebouncedClickListener {
+            EventTracker.onEvent("my_info_click")
             if (UserHolder.isLoggedIn()) {
                 val intent: Intent = Intent(mActivity, MessageListActivity::class.java)
                 startActivity(intent)
@@ -240,39 +240,39 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
                 OneLoginManager.startLogin()
             }
         }
-        ClickUtils.setDebouncedClickListener(binding.permissionLayout) {
+        binding.permissionLayout.setDebouncedClickListener {
             // 展示权限设置页面
             val intent: Intent = Intent(context, PermissionSettingsActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.aboutLayout) {
+        binding.aboutLayout.setDebouncedClickListener {
             val intent: Intent = Intent(context, AboutSettingsActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.feedbackLayout) {
+        binding.feedbackLayout.setDebouncedClickListener {
             val intent: Intent = Intent(context, FeedbackActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.vipCardBinding.mineOpenTv) {
-            Analytics.trackEvent("my_buy_click")
+        binding.vipCardBinding.mineOpenTv.setDebouncedClickListener {
+            EventTracker.onEvent("my_buy_click")
             if (UserHolder.isLoggedIn()) {
-                val intent: Intent = ChoosePayActivity.newIntent(context)
+                val intent: Intent = ChoosePayActivity.createIntent(context)
                 startActivity(intent)
             } else {
                 OneLoginManager.startLogin()
             }
         }
 
-        ClickUtils.setDebouncedClickListener(binding.vipPrivilegeLayout) {
-            Analytics.trackEvent("my_draw_vip_click")
+        binding.vipPrivilegeLayout.setDebouncedClickListener {
+            EventTracker.onEvent("my_draw_vip_click")
             VipManager.receiveTempMember(this@MineFragment)
         }
 
-        ClickUtils.setDebouncedClickListener(binding.questionLayout) {
+        binding.questionLayout.setDebouncedClickListener {
             val intent: Intent = Intent(context, QuestionActivity::class.java)
             startActivity(intent)
         }
-        ClickUtils.setDebouncedClickListener(binding.customerServiceLayout) {
+        binding.customerServiceLayout.setDebouncedClickListener {
             // The null check guards the `mActivity!!` calls below.
             if (mActivity == null) {
                 return@setDebouncedClickListener
@@ -281,7 +281,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
                 SdkInitializer.openChatActivity(mActivity!!)
                 // Posts an event built without a count; the handler hides the badge whenever the
                 // count is zero or less.
-                EventBus.f().q(UnreadCountEvent())
+                EventBus.getDefault().post(UnreadCountEvent())
             } else {
                 AppDialogs.showCustomerServiceNoVip(mActivity!!)
             }
@@ -330,7 +330,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
         }
         refreshUserInfo()
         AppDialogs.showVipPaySuccess(activity, UserHolder.user!!) {
-            val intent: Intent = AddFriendActivity.newIntent(mActivity)
+            val intent: Intent = AddFriendActivity.createIntent(mActivity)
             startActivity(intent)
         }
     }

@@ -17,10 +17,10 @@ import presenter.FriendPresenter
 import contract.FriendView
 import entity.FriendEntity
 import event.LogoutEvent
-import s9.c_2
+import org.greenrobot.eventbus.EventBus
 import user.UserHolder
 import app.util.AppDialogs
-import util.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import app.util.FriendLocationMapper
 import app.util.MmkvStore
 import app.util.OneLoginManager
@@ -46,12 +46,12 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
         setTitleText(friend.remark)
 
         ImmersionBar.with(this)
-            .H2(R.color.white)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(true)
-            .b1()
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
 
         if (friend.id == -1) {
             binding.tvExit.visibility= View.VISIBLE
@@ -96,14 +96,14 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
         }
 
         binding.tvExit.setDebouncedClickListener {
-            AppDialogs.showExit(this, object : AppDialogs.OnDialogClickListener {
-                override fun onClick(dialog: Dialog) {
+            AppDialogs.showExit(this, object : AppDialogs.ConfirmListener {
+                override fun onConfirm(dialog: Dialog) {
 
                     try {
                         // Logout runs only while a user is held. It clears the in-memory user and
                         // the stored token, user and session entries.
-                        if (UserHolder.currentUser != null) {
-                            UserHolder.currentUser = null
+                        if (UserHolder.user != null) {
+                            UserHolder.user = null
                             UserHolder.lastUpdateTime = 0
                             MmkvStore.remove("USER_TOKEN")
                             MmkvStore.remove("USER")
@@ -114,10 +114,10 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
                             // The friend list is reset to a single entry built from the current
                             // location with no friend attached.
                             val list = ArrayList<FriendEntity>()
-                            list.add(FriendLocationMapper.fromFriend(null,UserHolder.location))
-                            UserHolder.friends.value = list
+                            list.add(FriendLocationMapper.fromFriend(null,UserHolder.lastLocation))
+                            UserHolder.friendsLiveData.value = list
 
-                            c_2.f().q(LogoutEvent())
+                            EventBus.getDefault().post(LogoutEvent())
 
                             // The main activity is held by reference and may be gone; in that case
                             // nothing is started.
@@ -146,8 +146,8 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
                         "再想想",
                         "确认打开"
                     ),
-                    object : AppDialogs.OnDialogClickListener {
-                        override fun onClick(dialog: Dialog) {
+                    object : AppDialogs.ConfirmListener {
+                        override fun onConfirm(dialog: Dialog) {
                             // Within this confirm path locusOn is still false, so this always
                             // sends 2.
                             val newStatus = if (locusOn) 1 else 2
@@ -159,8 +159,8 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
                             binding.cbLocus.isEnabled = false
                         }
                     },
-                    object : AppDialogs.OnDialogClickListener {
-                        override fun onClick(dialog: Dialog) {
+                    object : AppDialogs.ConfirmListener {
+                        override fun onConfirm(dialog: Dialog) {
                             binding.cbLocus.isChecked = locusOn
                         }
                     }
@@ -183,8 +183,8 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
                     "再想想",
                     "确认删除"
                 ),
-                object : AppDialogs.OnDialogClickListener {
-                    override fun onClick(dialog: Dialog) {
+                object : AppDialogs.ConfirmListener {
+                    override fun onConfirm(dialog: Dialog) {
                         deleteFriend(friend.id)
                     }
                 }
@@ -216,12 +216,12 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
         ToastUtils.show("修改成功")
 
         binding.cbLocus.isEnabled = true
-        UserHolder.friends.value = data
+        UserHolder.friendsLiveData.value = data
     }
 
     override fun onDeleteSuccess(data: ArrayList<FriendEntity>) {
         ToastUtils.show("删除成功")
-        UserHolder.friends.value = data
+        UserHolder.friendsLiveData.value = data
         finish()
     }
 

@@ -13,9 +13,9 @@ import presenter.FriendPresenter
 import contract.FriendView
 import entity.FriendEntity
 import event.RefreshEvent
-import s9.c_2
+import org.greenrobot.eventbus.EventBus
 import user.UserHolder
-import util.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import app.util.MmkvStore
 import toast.ToastUtils
 import java.util.regex.Pattern
@@ -31,12 +31,12 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
         setTitleText("昵称")
 
         ImmersionBar.with(this)
-            .H2(R.color.white)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(true)
-            .b1()
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
 
         val serializableExtra = intent.getSerializableExtra("person_info")
         if (serializableExtra == null) {
@@ -103,7 +103,7 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
     override fun onModifySuccess(data: ArrayList<FriendEntity>) {
         ToastUtils.show("保存成功")
         updateSelfName(data)
-        UserHolder.friends.value = data
+        UserHolder.friendsLiveData.value = data
 
         val intent = Intent()
         intent.putExtra("data", binding.remarkEdit.text.toString())
@@ -121,11 +121,11 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
         if (editingSelf) {
             data.forEach {
                 if (it.id == -1) {
-                    val user = UserHolder.currentUser
+                    val user = UserHolder.user
                     if (user != null) {
                         user.name = it.remark
                         MmkvStore.putParcelable("USER", user)
-                        c_2.f().q(RefreshEvent())
+                        EventBus.getDefault().post(RefreshEvent())
                     }
                 }
             }
