@@ -7,4 +7,6 @@ import com.qb.track.App
  */
 object DensityUtils {
     fun getDensity(): Float = App.instance.resources.displayMetrics.density
+
+    fun getScreenHeight(): Int = App.instance.resources.displayMetrics.heightPixels
 }

@@ -2,6 +2,7 @@ package user
 
 import com.qb.track.module.home.model.bean.UserEntity
 import entity.AppConfigEntity
+import model.VersionInfo
 
 /**
  * The signed-in user and the session state that the screens share in memory.
@@ -17,4 +18,10 @@ object UserHolder {
 
     /** The app's config from the backend (share QR code ...), once loaded. */
     var appConfig: AppConfigEntity? = null
+
+    /** The service contact (app config's "email") that the feedback and account screens show. */
+    var email: String? = null
+
+    /** The newer release the user chose to download; the download screen shows it. */
+    var versionInfo: VersionInfo? = null
 }

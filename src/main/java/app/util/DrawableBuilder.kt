@@ -51,6 +51,18 @@ object DrawableBuilder {
     }
 
     /**
+     * The same with one corner radius (px) for all four corners.
+     */
+    fun getGradientDrawable(
+        mContext: Context?,
+        shape: Shape,
+        fillColor: Int,
+        strokeColor: Int,
+        strokeWidthInDpDip: Float,
+        roundRadius: Float
+    ): GradientDrawable = createDrawable(mContext, shape, fillColor, strokeColor, strokeWidthInDpDip, FloatArray(8) { roundRadius })
+
+    /**
      * 形状
      */
     enum class Shape(i: Int) {

@@ -735,7 +735,6 @@ public final class R {
         public static final int clearPhoneIv = 2131230896;
         public static final int closeIv = 2131230901;
         public static final int contactEt = 2131231717;
-        public static final int contactInfoTv = 2131231718;
         public static final int contactLl = 2131230907;
         public static final int contactTitleTv = 2131231719;
         public static final int content = 2131231720;

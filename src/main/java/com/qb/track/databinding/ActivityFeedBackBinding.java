@@ -27,6 +27,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText contactEt;
 
+  // R.id.tvEmail binds: the contact shown, which copyTv copies.
   @NonNull
   public final AppCompatTextView contactInfoTv;
 
@@ -132,7 +133,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.contactInfoTv;
+      id = R.id.tvEmail;
       AppCompatTextView contactInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoTv == null) {
         break missingId;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -19,13 +20,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import com.qb.track.R
-import events.DownloadEvent
-import metrics.DensityUtils
+import event.DownloadEvent
+import ui.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.CustomDialog
-import store.UserHolder
+import user.UserHolder
 import app.util.Logger
 
 class TranslucentActivity : AppCompatActivity() {
@@ -51,7 +52,7 @@ class TranslucentActivity : AppCompatActivity() {
         intentFilter.addAction("com.android.qiangzhi_update")
         // Must stay paired with unregisterReceiver in onDestroy; unregistering a receiver that was
         // never registered throws.
-        registerReceiver(broadcastReceiver, intentFilter) //注册广播
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(broadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED) else registerReceiver(broadcastReceiver, intentFilter) //注册广播
 
         showDownloadDialog()
     }
@@ -68,10 +69,10 @@ class TranslucentActivity : AppCompatActivity() {
         // 将要在Dialog 中显示的布局
         val inflater = LayoutInflater.from(this)
         val downloadView = inflater.inflate(R.layout.dialog_download, null)
-        val cvDownload = downloadView.findViewById<CardView>(R.id.cv_download)
-        val llUpdateContent = downloadView.findViewById<RelativeLayout>(R.id.ll_update_content)
-        val tvDownloadTitle = downloadView.findViewById<TextView>(R.id.tv_download_title)
-        val tvDownloadProgress = downloadView.findViewById<TextView>(R.id.tv_download_progress)
+        val cvDownload = downloadView.findViewById<CardView>(R.id.cv_download)!!
+        val llUpdateContent = downloadView.findViewById<RelativeLayout>(R.id.ll_update_content)!!
+        val tvDownloadTitle = downloadView.findViewById<TextView>(R.id.tv_download_title)!!
+        val tvDownloadProgress = downloadView.findViewById<TextView>(R.id.tv_download_progress)!!
         cvDownload.visibility = View.VISIBLE
         llUpdateContent.visibility = View.GONE
         tvDownloadTitle.text = resources.getString(R.string.app_name) + " V" + UserHolder.versionInfo?.version
@@ -88,7 +89,7 @@ class TranslucentActivity : AppCompatActivity() {
         }
         // Screen height minus 120 dp, in pixels; a 2000 px screen at density 3 gives 2000 - 360 =
         // 1640.
-        dialogHeight = (DensityUtils.getScreenHeight() - DensityUtils.density() * 120).toInt()
+        dialogHeight = (DensityUtils.getScreenHeight() - DensityUtils.getDensity() * 120).toInt()
         // Pixels per percent, using 80% of dialogHeight: 1640 / 100 * 0.8 = 13.12.
         progressScale = (dialogHeight.toFloat() / 100 * 0.8).toFloat()
         progressBar = downloadView.findViewById(R.id.seek_bar)
@@ -103,7 +104,7 @@ class TranslucentActivity : AppCompatActivity() {
             ) {
                 // True once the scaled progress reaches dialogHeight minus 90 dp.
                 isReachedThreshold =
-                    (progress * progressScale).toInt() >= dialogHeight - DensityUtils.density() * 90
+                    (progress * progressScale).toInt() >= dialogHeight - DensityUtils.getDensity() * 90
 
                 tvDownloadProgress.text = "正在下载 $progress%"
             }
@@ -164,7 +165,7 @@ class TranslucentActivity : AppCompatActivity() {
                 val result = msg.data.getInt("result")
                 val fileTotalSize = msg.data.getInt("fileTotalSize")
                 progressBar!!.progress = result
-                Logger.d("progress", "" + result)
+                Logger.debug("progress " + result)
                 finishOnComplete(result)
             }
         }
@@ -175,7 +176,7 @@ class TranslucentActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             val result = intent.getIntExtra("result", 0)
             val fileTotalSize = intent.getIntExtra("fileTotalSize", 0)
-            Logger.d("result2", "" + result)
+            Logger.debug("result2 " + result)
         }
     }
 

@@ -1,12 +1,12 @@
 package com.qb.track.module.mine.adapter
 
 import android.view.View
-import app.util.DrawableUtils
-import c5.FeedbackOption
+import app.util.DrawableBuilder as DrawableUtils
+import model.FeedbackOption
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.track.R
-import o3.CustomItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as CustomItemClickListener
 import java.util.ArrayList
 
 /**

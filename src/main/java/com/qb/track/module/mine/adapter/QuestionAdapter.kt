@@ -57,10 +57,10 @@ class QuestionAdapter(val list: ArrayList<QuestionEntity>) :
         var line: View by Delegates.notNull()
 
         init {
-            customerServiceTitleTv = itemView.findViewById(R.id.customerServiceTitleTv)
-            customerServiceIv = itemView.findViewById(R.id.customerServiceIv)
-            customerServiceContentTv = itemView.findViewById(R.id.customerServiceContentTv)
-            line = itemView.findViewById(R.id.line)
+            customerServiceTitleTv = itemView.findViewById(R.id.customerServiceTitleTv)!!
+            customerServiceIv = itemView.findViewById(R.id.customerServiceIv)!!
+            customerServiceContentTv = itemView.findViewById(R.id.customerServiceContentTv)!!
+            line = itemView.findViewById(R.id.line)!!
             // the shared expand/collapse handler drives bind and click events
             adapter.listener = AppConfig.instance.defaultItemListener()
             // Every new holder starts collapsed, with the answer gone and fully transparent.

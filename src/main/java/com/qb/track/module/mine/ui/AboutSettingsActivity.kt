@@ -2,7 +2,7 @@ package com.qb.track.module.mine.ui
 
 import android.content.Intent
 import android.os.Bundle
-import util.addDebouncedClickListener
+import app.util.setDebouncedClickListener as addDebouncedClickListener
 import model.VersionInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
@@ -11,16 +11,16 @@ import com.qb.track.module.base.BaseActivity
 import presenter.FriendSettingsPresenter
 import entity.FriendEntity
 import contract.FriendSettingsView
-import dialog.UpdateDialogManager
+import update.UpdateManager
 
-class AboutSettingsActivity : BaseActivity(), FriendSettingsView {
+class AboutSettingsActivity : BaseActivity<ActivityAboutSettingsBinding, FriendSettingsPresenter>(), FriendSettingsView {
 
     override fun createPresenter() = FriendSettingsPresenter()
     override fun getViewBinding() = ActivityAboutSettingsBinding.inflate(layoutInflater)
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText("关于我们")
-        ImmersionBar.r3(this).H2(R.color.white).v1(R.color.color_f8f8f8).U2(true).n(true).T(true).b1()
+        ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         // The version label is a fixed string and is not read from the installed package.
         binding.versionText.text = "v1.1.0"
 
@@ -63,13 +63,13 @@ class AboutSettingsActivity : BaseActivity(), FriendSettingsView {
 
     }
 
-    override fun showFriends(friends: ArrayList<FriendEntity?>?) {
+    override fun showFriends(friends: ArrayList<FriendEntity>?) {
     }
 
     override fun showVersionInfo(versionInfo: VersionInfo?) {
         // This is shown with isManual = false even though a tap triggers it. If find returns null,
         // nothing is shown.
-        UpdateDialogManager.find(this)?.show(versionInfo, isManual = false)
+        UpdateManager.getInstance(this)?.show(versionInfo, isManual = false)
     }
 
 }

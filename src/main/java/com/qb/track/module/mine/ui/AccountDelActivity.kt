@@ -14,21 +14,21 @@ import entity.FriendEntity
 import contract.FriendSettingsView
 import user.UserHolder
 
-class AccountDelActivity : BaseActivity(), FriendSettingsView {
+class AccountDelActivity : BaseActivity<ActivityAccountDelBinding, FriendSettingsPresenter>(), FriendSettingsView {
 
     override fun createPresenter() = FriendSettingsPresenter()
     override fun getViewBinding() = ActivityAccountDelBinding.inflate(layoutInflater)
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText("账号注销")
-        ImmersionBar.r3(this).H2(R.color.white).v1(R.color.color_f8f8f8).U2(true).n(true).T(true).b1()
+        ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val phone:String
         // isEmpty also returns true for null, so the !! below cannot throw. A missing number shows
         // placeholder text instead.
-        if (TextUtils.isEmpty(UserHolder.phone)){
+        if (TextUtils.isEmpty(UserHolder.email)){
            phone = "网络异常"
         }else{
-            phone = UserHolder.phone!!
+            phone = UserHolder.email!!
         }
         // The resource needs one format slot for the phone. The phone goes in without escaping,
         // then the whole result is parsed as HTML.
@@ -48,7 +48,7 @@ class AccountDelActivity : BaseActivity(), FriendSettingsView {
     override fun hideLoading() {
     }
 
-    override fun showFriends(friends: ArrayList<FriendEntity?>?) {
+    override fun showFriends(friends: ArrayList<FriendEntity>?) {
     }
 
     override fun showVersionInfo(versionInfo: VersionInfo?) {

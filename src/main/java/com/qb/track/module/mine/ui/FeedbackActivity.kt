@@ -17,14 +17,14 @@ import com.qb.track.databinding.ActivityFeedBackBinding
 import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.mine.adapter.GuestionGridAdapter
 import com.qb.track.widget.GridSpacingItemDecoration
-import c5.FeedbackOption
-import d5.FeedbackPresenter
-import f5.FeedbackView
-import m4.showToast
-import m4.toIntPx
+import model.FeedbackOption
+import presenter.FeedbackPresenter
+import contract.FeedbackView
+import ext.toast as showToast
+import ext.toIntPx
 import app.util.AppDialogs
 import app.util.setDebouncedClickListener
-import o4.UserHolder
+import user.UserHolder
 
 /**
  * Feedback page. The selected option's key decides which form is shown, which checks run on
@@ -56,7 +56,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
                 value = "闪退/崩溃"
                 key = "code_crash"
             })
-            if (UserHolder.userEntity?.showRefundBtn == true) {
+            if (UserHolder.user?.showRefundBtn == true) {
                 add(FeedbackOption().apply {
                     value = "申请退款"
                     key = "apply_refund"
@@ -149,7 +149,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         titleText = getString(R.string.mine_settings_feedback)
-        ImmersionBar.with(this).v1(R.color.color_f8f8f8).H2(R.color.white).U2(true).n(true).T(true).b1()
+        ImmersionBar.with(this).navigationBarColor(R.color.color_f8f8f8).statusBarColor(R.color.white).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val singleBinding = binding
 
         fun onSubmitButtonClick() {
@@ -194,17 +194,17 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
 
         // Falls back to a fixed text when no network error message is held. Both forms show the
         // same text.
-        var error = if (TextUtils.isEmpty(UserHolder.networkErrorMsg)) {
+        var error = if (TextUtils.isEmpty(UserHolder.email)) {
             "网络异常"
         } else {
-            UserHolder.networkErrorMsg
+            UserHolder.email
         }
         binding.contactInfoTv.text = error
         binding.refundContactInfoTv.text = error
 
         binding.copyTv.setOnClickListener {
             // Copies whatever text the tvEmail view currently shows.
-            val email = findViewById<TextView>(R.id.tvEmail).text.toString()
+            val email = findViewById<TextView>(R.id.tvEmail)!!.text.toString()
             val cm: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val mClipData = ClipData.newPlainText(null, email)
             cm.setPrimaryClip(mClipData)
@@ -256,7 +256,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
             singleBinding.refundLayout.visibility = View.VISIBLE
             // A refund can be submitted only with a user entity that is not expired. Otherwise the
             // input and the button are disabled.
-            if (UserHolder.userEntity != null && !UserHolder.userEntity!!.isExpired) {
+            if (UserHolder.user != null && !UserHolder.user!!.isExpired) {
                 singleBinding.expiredMaskView.visibility = View.GONE
                 singleBinding.refundPhoneEt.isEnabled = true
                 singleBinding.submitTv.isEnabled = true

@@ -2,7 +2,7 @@ package com.qb.track.module.mine.ui
 
 import android.os.Bundle
 import android.view.View
-import info.VersionInfo
+import model.VersionInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
 import com.qb.track.databinding.ActivityPermissionSettingsBinding
@@ -11,7 +11,7 @@ import permission.PermissionUtils
 import presenter.FriendSettingsPresenter
 import contract.FriendSettingsView
 import toast.ToastUtils
-import app.util.ClickUtils
+import app.util.setDebouncedClickListener
 import util.SettingsJumper
 import entity.FriendEntity
 
@@ -19,27 +19,27 @@ class PermissionSettingsActivity: BaseActivity<ActivityPermissionSettingsBinding
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText("权限设置")
-        ImmersionBar.r3(this)
-            .H2(R.color.white)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(true)
-            .b1()
-        ClickUtils.setDebouncedClickListener(binding.tvWhiteList) {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
+        binding.tvWhiteList.setDebouncedClickListener {
             // A denied request leaves the button visible so it can be tried again; a grant hides
             // it and shows a toast.
             PermissionUtils(this)
-                .request("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
-                .setCallback { _, granted ->
+                .permission("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+                .request { _, granted ->
                     if (!granted) {
-                        return@setCallback
+                        return@request
                     }
                     ToastUtils.show("开启成功")
                     binding.tvWhiteList.visibility = View.GONE
                 }
         }
-        ClickUtils.setDebouncedClickListener(binding.tvBackgroundRunning) {
+        binding.tvBackgroundRunning.setDebouncedClickListener {
             SettingsJumper.open(this)
         }
 
@@ -64,11 +64,11 @@ class PermissionSettingsActivity: BaseActivity<ActivityPermissionSettingsBinding
      * This screen shows no friend list, version, loading or error state, so these callbacks do
      * nothing.
      */
-    override fun onFriendList(friendList: ArrayList<FriendEntity>?) {
+    override fun showFriends(friendList: ArrayList<FriendEntity>?) {
 
     }
 
-    override fun onVersionInfo(versionInfo: VersionInfo?) {
+    override fun showVersionInfo(versionInfo: VersionInfo?) {
 
     }
 

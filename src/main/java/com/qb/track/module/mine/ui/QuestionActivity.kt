@@ -3,28 +3,28 @@ package com.qb.track.module.mine.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import bean.QuestionEntity
+import model.QuestionEntity
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
 import com.qb.track.databinding.ActivityQuestionBinding
 import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.mine.adapter.QuestionAdapter
-import config.AppConfig
+import helper.AppConfig
 import contract.QuestionView
-import events.UnreadCountEvent
+import event.UnreadCountEvent
 import listener.CountListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.QuestionPresenter
-import store.UserHolder
+import user.UserHolder
 import app.util.AppDialogs
-import app.util.ClickUtils
+import app.util.setDebouncedClickListener
 import app.util.SdkInitializer
 
-class QuestionActivity : BaseActivity(), QuestionView {
-    override fun createPresenter(): BasePresenter {
+class QuestionActivity : BaseActivity<ActivityQuestionBinding, QuestionPresenter>(), QuestionView {
+    override fun createPresenter(): QuestionPresenter {
         return QuestionPresenter()
     }
 
@@ -38,20 +38,20 @@ class QuestionActivity : BaseActivity(), QuestionView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         titleText = getString(R.string.mine_settings_question)
-        ImmersionBar.with(this).H2(R.color.white).v1(R.color.color_f8f8f8)
-            .U2(true).n(true)
-            .T(true).b1()
-        AppConfig.getInstance().immersion.isEnabled = true
+        ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true).keyboardEnable(true)
+            .fitsSystemWindows(true).init()
+        AppConfig.instance.immersion.isEnabled = true
         requestQuestions()
         // Only VIP users can chat, so the unread badge is fetched only for them.
         if (isVip()) {
             fetchUnreadMessageNum()
         }
         // The contact row and the service icon go through the same VIP check.
-        ClickUtils.setOnClick((binding as ActivityQuestionBinding).contactLayout) {
+        (binding as ActivityQuestionBinding).contactLayout.setDebouncedClickListener {
             openCustomerService()
         }
-        ClickUtils.setOnClick((binding as ActivityQuestionBinding).customerServiceImage) {
+        (binding as ActivityQuestionBinding).customerServiceImage.setDebouncedClickListener {
             openCustomerService()
         }
 
@@ -66,7 +66,7 @@ class QuestionActivity : BaseActivity(), QuestionView {
      */
     override fun showQuestions(questions: ArrayList<QuestionEntity>?) {
         questions?.let {
-            AppConfig.getInstance().dismissProgress()
+            AppConfig.instance.dismissProgress()
             val customerAdapter = QuestionAdapter(it)
             (binding as ActivityQuestionBinding).customerServiceList.adapter = customerAdapter
             (binding as ActivityQuestionBinding).customerServiceList.layoutManager = LinearLayoutManager(this)
@@ -94,7 +94,7 @@ class QuestionActivity : BaseActivity(), QuestionView {
             // Posts an event without a count right after the chat is opened.
             EventBus.getDefault().post(UnreadCountEvent())
         } else {
-            AppDialogs.instance.showCustomerServiceNoVip(this)
+            AppDialogs.showCustomerServiceNoVip(this)
         }
     }
 
