@@ -143,12 +143,11 @@ class SettingsScreensTest : BackendTestBase() {
         val confirm = ShadowDialog.getLatestDialog()
         assertEquals("确认申请退款", confirm.findViewById<TextView>(R.id.tvTitle)!!.text)
         confirm.findViewById<View>(R.id.tvRight)!!.performClick()
-        until { server.feedback().isNotEmpty() && ShadowDialog.getLatestDialog() != confirm }
+        until { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)?.text == "您的退款申请已提交" }
         val kept = server.feedback().single()
         assertEquals("apply_refund", kept.get("tag").asString)
         assertEquals("", kept.get("content").asString)
         assertEquals("13800000002", kept.get("phone").asString)
-        assertEquals("您的退款申请已提交", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)!!.text)
 
         UserHolder.user = UserHolder.user!!.copy(isExpired = true)
         val expired = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
