@@ -5,6 +5,7 @@ import com.amap.api.location.AMapLocation
 import com.qb.track.module.home.model.bean.UserEntity
 import entity.AppConfigEntity
 import entity.FriendEntity
+import model.VersionInfo
 
 /**
  * The signed-in user and the session state that the screens share in memory.
@@ -58,4 +59,10 @@ object UserHolder {
     fun saveSellPrice(price: String) {
         vipPayAmount = price
     }
+
+    /** The service contact (app config's "email") that the feedback and account screens show. */
+    var email: String? = null
+
+    /** The newer release the user chose to download; the download screen shows it. */
+    var versionInfo: VersionInfo? = null
 }
