@@ -34,11 +34,11 @@ import com.qb.track.module.mine.ui.MessageListActivity
 import com.qb.track.widget.VerticalItemDecoration
 import analytics.EventTracker
 import contract.FriendsView
-import d4.a0_2
-import d4.e_2
-import d4.g_2
-import d4.i_2
-import d4.k_2
+import permission.PermissionDialogListener
+import permission.PermissionListener
+import permission.PermissionResultCallback
+import permission.PermissionSettings
+import permission.PermissionUtils
 import entity.FriendEntity
 import entity.SidEntity
 import event.LocationGrantedEvent
@@ -456,17 +456,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
 
     private fun requestLocationPermission(canGoSetting: Boolean) {
         EventTracker.onEvent("position_authority_show")
-        val requester = a0_2.b0(this)
-            .q(Manifest.permission.ACCESS_COARSE_LOCATION)
-            .q(Manifest.permission.ACCESS_FINE_LOCATION)
+        val requester = PermissionUtils.with(this)
+            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+            .permission(Manifest.permission.ACCESS_FINE_LOCATION)
         // 拒绝授权时的处理
-        requester.c = object : e_2 {
-            override fun c(
+        requester.interceptor(object : PermissionListener {
+            override fun deniedPermissions(
                 activity: Activity,
                 allPermissions: List<String>,
                 deniedPermissions: List<String>,
                 alwaysDenied: Boolean,
-                callback: g_2?
+                callback: PermissionResultCallback?
             ) {
                 mActivity?.let { activity ->
                     if (!MmkvStore.getBoolean("NO_FIRST_INTO_HOME")) {
@@ -484,7 +484,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
 
                 // The caller's callback is notified before the settings dialog, whether or not
                 // that dialog is shown.
-                callback?.a(deniedPermissions, alwaysDenied)
+                callback?.onDenied(deniedPermissions, alwaysDenied)
 
                 // The settings dialog needs both a permanent denial and a caller that allows it.
                 // Both call sites pass true.
@@ -493,13 +493,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
                     showPermissionSettingsDialog(allPermissions, deniedPermissions, callback)
                 }
             }
-        }
+        })
         // Only a full grant counts. Granting coarse but not fine location returns here without
         // tracking. The posted LocationGrantedEvent comes back to
         // onEventGrantedLocationPermission, which starts tracking.
-        requester.s { _, allGranted ->
+        requester.request { _, allGranted ->
             if (!allGranted) {
-                return@s
+                return@request
             }
             EventTracker.onEvent("position_authority_agree")
             EventBus.getDefault().post(LocationGrantedEvent())
@@ -648,21 +648,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
     private fun showPermissionSettingsDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: g_2?
+        callback: PermissionResultCallback?
     ) {
         mActivity?.let { activity ->
             AppDialogs.showNoLocationPermission(activity, object : AppDialogs.ConfirmListener {
                 override fun onConfirm(dialog: Dialog) {
-                    a0_2.A(
+                    PermissionUtils.openPermissionPage(
                         activity,
                         deniedPermissions,
-                        object : i_2 {
-                            override fun b() {
-                                k_2.b(activity, allPermissions)
+                        object : PermissionDialogListener {
+                            override fun onDenied() {
+                                PermissionSettings.open(activity, allPermissions)
                             }
 
-                            override fun a() {
-                                callback?.b(allPermissions, true)
+                            override fun onGranted() {
+                                callback?.onGranted(allPermissions, true)
                             }
                         })
                 }

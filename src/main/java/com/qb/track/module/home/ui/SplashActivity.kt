@@ -161,7 +161,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), 
             // A null config, a null app string or malformed JSON throws here and is ignored, so no
             // email is saved. A missing key still saves optString's default.
             val email = JSONObject(data?.app).optString("email")
-            UserHolder.saveEmail(email)
+            UserHolder.email = email
         } catch (ignored: Exception) { }
     }
 

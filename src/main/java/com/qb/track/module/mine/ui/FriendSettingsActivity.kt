@@ -111,7 +111,7 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
         }
     }
 
-    override fun onFriendListLoaded(list: ArrayList<FriendEntity>?) {
+    override fun showFriends(list: ArrayList<FriendEntity>?) {
         // A null or empty result leaves the current items in place and skips the refresh-layout
         // calls below.
         if (list.isNullOrEmpty()) {
@@ -141,7 +141,7 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
         mPresenter.loadFriendList(pageIndex, 20)
     }
 
-    override fun onVersionInfoLoaded(vc: VersionInfo?) {
+    override fun showVersionInfo(vc: VersionInfo?) {
     }
 
 

@@ -30,7 +30,7 @@ import app.util.SdkInitializer
 import app.util.SystemUtils
 import app.util.TextChecker
 import app.util.VipManager
-import callback.CountListener
+import listener.CountListener
 import drawable.RoundCornerDrawable
 import user.UserHolder
 import org.greenrobot.eventbus.ThreadMode
@@ -161,7 +161,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
      */
     private fun loadUnreadMessageNum() {
         SdkInitializer.getUnReadMessageNum(object : CountListener {
-            override fun onResult(count: Int) {
+            override fun onUnreadCountChanged(count: Int) {
                 EventBus.getDefault().post(UnreadCountEvent(count))
             }
         })
