@@ -5,13 +5,14 @@ package app.util
 
 import android.content.Intent
 import com.qb.track.App
+import com.qb.track.module.home.ui.LoginActivity
 
 object OneLoginManager {
 
     /** Opens sign-in from the activity in front; without one-tap, the SMS login without its one-tap button. */
     fun startLogin() {
         val activity = App.instance.foregroundActivity?.get() ?: return
-        val intent = Intent().setClassName(activity, "com.qb.track.module.home.ui.LoginActivity")
+        val intent = Intent(activity, LoginActivity::class.java)
         activity.startActivity(intent.putExtra("showOneLogin", false))
     }
 

@@ -165,7 +165,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
                 binding.choosePayRv.adapter = productAdapter
                 (binding.choosePayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
                 productAdapter.setOnItemClickListener { adapter, view, position ->
-                    productAdapter.selectedPosition = position
+                    productAdapter.setSelectedPosition(position)
                     showProduct(productAdapter.getItem(position))
                 }
                 showProduct(products[0])
@@ -281,7 +281,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
             binding.choosePayWayRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
             payWayAdapter.setOnItemClickListener { adapter, view, position ->
-                payWayAdapter.selectedPosition = position
+                payWayAdapter.setSelectedPosition(position)
                 selectedPayWay = payWayAdapter.getItem(position)
             }
         } else {

@@ -1,0 +1,235 @@
+package com.qb.track.module.home
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.MmkvStore
+import com.amap.api.location.AMapLocationClient
+import app.util.SystemUtils
+import com.qb.track.BackendTestBase
+import com.qb.track.R
+import com.qb.track.module.home.model.bean.UserEntity
+import com.qb.track.module.home.ui.ChoosePayActivity
+import com.qb.track.module.home.ui.LoginActivity
+import com.qb.track.module.home.ui.MainActivity
+import com.qb.track.module.home.ui.PreviewTrackActivity
+import com.qb.track.module.home.ui.SplashActivity
+import com.qb.track.module.mine.ui.AddFriendActivity
+import event.LoginSuccessEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import user.UserHolder
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+
+/** The way in: splash and privacy, the main tabs, SMS login, the VIP purchase and the preview track. */
+class EntryScreensTest : BackendTestBase() {
+    private val logins = ArrayList<LoginSuccessEvent>()
+
+    @Subscribe
+    fun onLogin(event: LoginSuccessEvent) {
+        logins.add(event)
+    }
+
+    @Before
+    fun fresh() {
+        UserHolder.privacyAgreed = false
+        UserHolder.sid = 0
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun quiet() = EventBus.getDefault().unregister(this)
+
+    @Test
+    fun splashAsksForPrivacyDisagreeClosesAgreeOpensTheThreeTabs() {
+        val refused = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNotAgree)!!)
+        assertTrue(refused.isFinishing)
+        assertFalse(MmkvStore.getBoolean("AGREE_PRIVATE_FLAG"))
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val privacy = ShadowDialog.getLatestDialog()
+        assertTrue(privacy.isShowing)
+        click(privacy.findViewById<View>(R.id.tvAgree)!!)
+        assertFalse(privacy.isShowing)
+        assertTrue(MmkvStore.getBoolean("AGREE_PRIVATE_FLAG"))
+        until { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(splash.isFinishing)
+        assertEquals(3, main.binding.mainVp.adapter!!.itemCount)
+        assertTrue(main.binding.homeTab.isSelected)
+    }
+
+    @Test
+    fun aStoredSessionLoadsTheUserBeforeMainOpens() {
+        val user = signIn("13800000001")
+        MmkvStore.putValue("AGREE_PRIVATE_FLAG", true)
+        MmkvStore.putParcelable("USER", user.copy(name = "旧名字"))
+        UserHolder.user = null
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(UserHolder.privacyAgreed)
+        until { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(server.log().any { it.startsWith("user/info") })
+        assertEquals(user.name, UserHolder.user!!.name)
+        assertEquals(user.name, MmkvStore.getParcelable("USER", UserEntity::class.java)!!.name)
+        assertEquals(user.sid, MmkvStore.getLong("SID"))
+    }
+
+    @Test
+    fun tabsSwitchPagesAndANewerVersionIsOffered() {
+        // As the splash does before it opens the main screen.
+        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true)
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(main.binding.locationTab)
+        assertEquals(1, main.binding.mainVp.currentItem)
+        assertTrue(main.binding.locationTab.isSelected)
+        assertFalse(main.binding.homeTab.isSelected)
+        click(main.binding.mineTab)
+        assertEquals(2, main.binding.mainVp.currentItem)
+        click(main.binding.homeTab)
+        assertEquals(0, main.binding.mainVp.currentItem)
+        until { upgradeDialog() != null }
+        assertEquals("V1.1.0", upgradeDialog()!!.findViewById<TextView>(R.id.tv_version)!!.text)
+    }
+
+    @Test
+    fun loginSendsACodeCountsDownNeedsThePrivacyBoxAndRefusesAWrongCode() {
+        val phone = "13800000005"
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = screen.binding
+        click(b.getVerificationCodeTv)
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        b.phoneEt.setText(phone)
+        click(b.getVerificationCodeTv)
+        until { smsCode(phone) != null }
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
+        assertFalse(b.getVerificationCodeTv.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(b.getVerificationCodeTv.text.endsWith("s后重新获取"))
+
+        val code = smsCode(phone)
+        b.verificationCodeEt.setText(if (code == "0000") "1111" else "0000")
+        assertTrue(b.loginVerificationCodeBtn.isEnabled)
+        click(b.loginVerificationCodeBtn)
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask.isShowing)
+        assertNull(UserHolder.user)
+        click(ask.findViewById<View>(R.id.agreeTv)!!)
+        assertTrue(b.verificationCodeLoginCb.isChecked)
+        until { server.log().any { it.startsWith("user/login") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+        assertNull(UserHolder.user)
+        assertNull(MmkvStore.getParcelable("USER", UserEntity::class.java))
+
+        b.verificationCodeEt.setText(code)
+        click(b.loginVerificationCodeBtn)
+        until { screen.isFinishing }
+        assertEquals(phone, UserHolder.user!!.phone)
+        assertEquals(phone, MmkvStore.getParcelable("USER", UserEntity::class.java)!!.phone)
+        assertEquals(UserHolder.user!!.sid, MmkvStore.getLong("SID"))
+        assertEquals(1, logins.size)
+    }
+
+    @Test
+    fun vipScreenListsProductsMovesTheSelectionOrdersAndShowsTheUnpaidAnswer() {
+        signIn("13800000001")
+        UserHolder.privacyAgreed = true
+        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val products = screen.binding.choosePayRv
+        until { products.adapter?.itemCount == 3 && products.childCount > 0 }
+        assertTrue(row(products, 0).findViewById<View>(R.id.choosePayItemCl)!!.isSelected)
+        click(row(products, 1))
+        assertTrue(row(products, 1).findViewById<View>(R.id.choosePayItemCl)!!.isSelected)
+        assertFalse(row(products, 0).findViewById<View>(R.id.choosePayItemCl)!!.isSelected)
+        val ways = screen.binding.choosePayWayRv
+        assertEquals(View.VISIBLE, ways.visibility)
+        click(row(ways, 1))
+        assertEquals(R.drawable.ic_choose_pay_select, shadowOf(row(ways, 1).findViewById<ImageView>(R.id.payWayIv)!!.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_choose_pay_unselect, shadowOf(row(ways, 0).findViewById<ImageView>(R.id.payWayIv)!!.drawable).createdFromResId)
+
+        click(screen.binding.choosePayOpenTv)
+        until { ShadowToast.getLatestToast() != null }
+        assertTrue(ShadowLog.getLogsForTag("track").any { it.msg.startsWith("pay wepay") && it.msg.contains("subject=年度会员") })
+        assertEquals("支付失败", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.snackbarTv)!!.text)
+        assertTrue(screen.binding.choosePayOpenTv.isEnabled)
+        assertEquals("", api.getUserInfo().blockingFirst().data!!.type)
+
+        click(screen.binding.choosePayCloseIv)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(screen.isFinishing)
+        click(screen.binding.choosePayCloseIv)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun previewShowsTheLastDayPlaysAndLeadsToLoginPayOrAddFriend() {
+        val screen = Robolectric.buildActivity(PreviewTrackActivity::class.java).setup().get()
+        val b = screen.binding
+        assertTrue(b.startTimeText.text.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
+        until { b.previewLottie.composition != null }
+        assertFalse(b.previewLottie.isAnimating)
+        tap(b.playTrackText)
+        assertTrue(b.previewLottie.isAnimating)
+        shadowOf(Looper.getMainLooper()).idle() // Robolectric runs its frames at once: played to the end
+        assertFalse(b.previewLottie.isAnimating)
+        assertTrue(b.previewLottie.progress > 0.9f)
+        tap(b.playTrackText)
+        assertTrue(b.previewLottie.isAnimating)
+        assertEquals(0f, b.previewLottie.progress)
+        click(b.timeLayout)
+        val login = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertFalse(login.getBooleanExtra("showOneLogin", true))
+        signIn("13800000001")
+        click(b.timeLayout)
+        assertEquals(ChoosePayActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        click(b.addFriendLayout)
+        assertEquals(AddFriendActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    private fun upgradeDialog(): Dialog? = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.tv_version) != null }
+
+    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** A user's tap: the shared one-second debounce is let pass. */
+    private fun click(view: View) {
+        tap(view)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(view: View) {
+        SystemUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(SystemUtils, 0)
+        view.performClick()
+    }
+
+    /** Idles the main looper until the condition holds (answers come from the backend's threads). */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            LockSupport.parkNanos(5_000_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
