@@ -1,6 +1,7 @@
 package com.qb.track.module.home
 
 import android.app.Dialog
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import pay.PayManager
 import org.robolectric.shadows.ShadowToast
 import user.UserHolder
 import java.time.Duration
@@ -40,6 +42,7 @@ import java.util.concurrent.locks.LockSupport
 
 /** The way in: splash and privacy, the main tabs, SMS login, the VIP purchase and the preview track. */
 class EntryScreensTest : BackendTestBase() {
+    private val app = RuntimeEnvironment.getApplication()
     private val logins = ArrayList<LoginSuccessEvent>()
 
     @Subscribe
@@ -55,7 +58,10 @@ class EntryScreensTest : BackendTestBase() {
     }
 
     @After
-    fun quiet() = EventBus.getDefault().unregister(this)
+    fun quiet() {
+        EventBus.getDefault().unregister(this)
+        PayManager.paid = false
+    }
 
     @Test
     fun splashAsksForPrivacyDisagreeClosesAgreeOpensTheThreeTabs() {
@@ -97,8 +103,8 @@ class EntryScreensTest : BackendTestBase() {
     @Test
     fun tabsSwitchPagesAndANewerVersionIsOffered() {
         // As the splash does before it opens the main screen.
-        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true)
-        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true)
+        AMapLocationClient.updatePrivacyShow(app, true, true)
+        AMapLocationClient.updatePrivacyAgree(app, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(main.binding.locationTab)
         assertEquals(1, main.binding.mainVp.currentItem)
@@ -136,8 +142,9 @@ class EntryScreensTest : BackendTestBase() {
         assertNull(UserHolder.user)
         click(ask.findViewById<View>(R.id.agreeTv)!!)
         assertTrue(b.verificationCodeLoginCb.isChecked)
-        until { server.log().any { it.startsWith("user/login") } }
-        shadowOf(Looper.getMainLooper()).idle()
+        val loading = ShadowDialog.getLatestDialog()
+        until { !loading.isShowing }
+        assertTrue(server.log().any { it.startsWith("user/login -> 4") })
         assertFalse(screen.isFinishing)
         assertNull(UserHolder.user)
         assertNull(MmkvStore.getParcelable("USER", UserEntity::class.java))
@@ -155,7 +162,7 @@ class EntryScreensTest : BackendTestBase() {
     fun vipScreenListsProductsMovesTheSelectionOrdersAndShowsTheUnpaidAnswer() {
         signIn("13800000001")
         UserHolder.privacyAgreed = true
-        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app)).setup().get()
         val products = screen.binding.choosePayRv
         until { products.adapter?.itemCount == 3 && products.childCount > 0 }
         assertTrue(row(products, 0).findViewById<View>(R.id.choosePayItemCl)!!.isSelected)
@@ -206,6 +213,76 @@ class EntryScreensTest : BackendTestBase() {
         assertEquals(ChoosePayActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         click(b.addFriendLayout)
         assertEquals(AddFriendActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun agreeingOfflineIsRefusedAndTheDialogStays() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val privacy = ShadowDialog.getLatestDialog()
+        click(privacy.findViewById<View>(R.id.tvAgree)!!)
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast())
+        assertTrue(privacy.isShowing)
+        assertFalse(MmkvStore.getBoolean("AGREE_PRIVATE_FLAG"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun loginNeedsAPhoneAndFourCharactersAndTheCodeButtonReturnsAfterAMinute() {
+        val b = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding
+        b.verificationCodeEt.setText("1234")
+        assertFalse(b.loginVerificationCodeBtn.isEnabled)
+        b.phoneEt.setText("13800000006")
+        assertTrue(b.loginVerificationCodeBtn.isEnabled)
+        b.verificationCodeEt.setText("123")
+        assertFalse(b.loginVerificationCodeBtn.isEnabled)
+        click(b.getVerificationCodeTv)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertFalse(b.getVerificationCodeTv.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertTrue(b.getVerificationCodeTv.isEnabled)
+        assertEquals("获取验证码", b.getVerificationCodeTv.text)
+    }
+
+    @Test
+    fun withoutPrivacyNothingLoadsAGuestLeavesAtOnceAndTheStartEntryClosesToMain() {
+        val guest = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app)).setup().get()
+        assertEquals("您尚未同意隐私政策，请退出应用重新进入并同意", ShadowToast.getTextOfLatestToast())
+        click(guest.binding.choosePayCloseIv)
+        assertTrue(guest.isFinishing)
+        assertNull(ShadowDialog.getLatestDialog())
+        until { server.log().any { it.startsWith("order/record") } }
+        assertTrue(server.log().none { it.startsWith("product/") })
+
+        val start = Robolectric.buildActivity(ChoosePayActivity::class.java).setup().get()
+        assertEquals(View.GONE, start.binding.choosePayCloseIv.visibility)
+        click(start.binding.choosePayCloseTv)
+        assertEquals(MainActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+        assertTrue(start.isFinishing)
+    }
+
+    @Test
+    fun theExitDialogBuysTheShownProductAndAPaidOrderReloadsTheMember() {
+        signIn("13800000001")
+        UserHolder.privacyAgreed = true
+        PayManager.paid = true
+        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app)).setup().get()
+        until { screen.binding.choosePayRv.adapter?.itemCount == 3 }
+        click(screen.binding.choosePayCloseIv)
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit.findViewById<TextView>(R.id.tipsTv)!!.text.contains("开通会员，随时查看好友位置"))
+        click(exit.findViewById<View>(R.id.tvSure)!!)
+        // The order is in before the main looper hands it to the payment: the backend is told it was paid.
+        val end = System.currentTimeMillis() + 10_000
+        while (server.log().none { it.startsWith("order/placeOrder") }) assertTrue(System.currentTimeMillis() < end)
+        server.markVip("13800000001")
+        until { screen.isFinishing }
+        assertEquals("支付成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.snackbarTv)!!.text)
+        assertEquals("2", UserHolder.user!!.type)
+        assertEquals("2", MmkvStore.getParcelable("USER", UserEntity::class.java)!!.type)
+        assertEquals("19.90", UserHolder.vipPayAmount)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     private fun upgradeDialog(): Dialog? = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.tv_version) != null }
