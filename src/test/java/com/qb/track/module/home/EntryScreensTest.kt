@@ -1,6 +1,8 @@
 package com.qb.track.module.home
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -31,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -44,6 +47,7 @@ import java.util.concurrent.locks.LockSupport
 class EntryScreensTest : BackendTestBase() {
     private val app = RuntimeEnvironment.getApplication()
     private val logins = ArrayList<LoginSuccessEvent>()
+    private val opened = ArrayList<ActivityController<*>>()
 
     @Subscribe
     fun onLogin(event: LoginSuccessEvent) {
@@ -59,25 +63,26 @@ class EntryScreensTest : BackendTestBase() {
 
     @After
     fun quiet() {
+        opened.forEach { it.destroy() } // the event bus outlives a test: no screen of one hears the next one's events
         EventBus.getDefault().unregister(this)
         PayManager.paid = false
     }
 
     @Test
     fun splashAsksForPrivacyDisagreeClosesAgreeOpensTheThreeTabs() {
-        val refused = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val refused = open(SplashActivity::class.java)
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNotAgree)!!)
         assertTrue(refused.isFinishing)
         assertFalse(MmkvStore.getBoolean("AGREE_PRIVATE_FLAG"))
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         val privacy = ShadowDialog.getLatestDialog()
         assertTrue(privacy.isShowing)
         click(privacy.findViewById<View>(R.id.tvAgree)!!)
         assertFalse(privacy.isShowing)
         assertTrue(MmkvStore.getBoolean("AGREE_PRIVATE_FLAG"))
         until { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = open(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
         assertTrue(splash.isFinishing)
         assertEquals(3, main.binding.mainVp.adapter!!.itemCount)
         assertTrue(main.binding.homeTab.isSelected)
@@ -89,7 +94,7 @@ class EntryScreensTest : BackendTestBase() {
         MmkvStore.putValue("AGREE_PRIVATE_FLAG", true)
         MmkvStore.putParcelable("USER", user.copy(name = "旧名字"))
         UserHolder.user = null
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(UserHolder.privacyAgreed)
         until { shadowOf(splash).peekNextStartedActivity() != null }
@@ -105,7 +110,7 @@ class EntryScreensTest : BackendTestBase() {
         // As the splash does before it opens the main screen.
         AMapLocationClient.updatePrivacyShow(app, true, true)
         AMapLocationClient.updatePrivacyAgree(app, true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         click(main.binding.locationTab)
         assertEquals(1, main.binding.mainVp.currentItem)
         assertTrue(main.binding.locationTab.isSelected)
@@ -121,7 +126,7 @@ class EntryScreensTest : BackendTestBase() {
     @Test
     fun loginSendsACodeCountsDownNeedsThePrivacyBoxAndRefusesAWrongCode() {
         val phone = "13800000005"
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = open(LoginActivity::class.java)
         val b = screen.binding
         click(b.getVerificationCodeTv)
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
@@ -162,7 +167,7 @@ class EntryScreensTest : BackendTestBase() {
     fun vipScreenListsProductsMovesTheSelectionOrdersAndShowsTheUnpaidAnswer() {
         signIn("13800000001")
         UserHolder.privacyAgreed = true
-        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app)).setup().get()
+        val screen = open(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app))
         val products = screen.binding.choosePayRv
         until { products.adapter?.itemCount == 3 && products.childCount > 0 }
         assertTrue(row(products, 0).findViewById<View>(R.id.choosePayItemCl)!!.isSelected)
@@ -191,7 +196,7 @@ class EntryScreensTest : BackendTestBase() {
 
     @Test
     fun previewShowsTheLastDayPlaysAndLeadsToLoginPayOrAddFriend() {
-        val screen = Robolectric.buildActivity(PreviewTrackActivity::class.java).setup().get()
+        val screen = open(PreviewTrackActivity::class.java)
         val b = screen.binding
         assertTrue(b.startTimeText.text.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
         until { b.previewLottie.composition != null }
@@ -218,7 +223,7 @@ class EntryScreensTest : BackendTestBase() {
     @Test
     fun agreeingOfflineIsRefusedAndTheDialogStays() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         val privacy = ShadowDialog.getLatestDialog()
         click(privacy.findViewById<View>(R.id.tvAgree)!!)
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast())
@@ -230,7 +235,7 @@ class EntryScreensTest : BackendTestBase() {
 
     @Test
     fun loginNeedsAPhoneAndFourCharactersAndTheCodeButtonReturnsAfterAMinute() {
-        val b = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding
+        val b = open(LoginActivity::class.java).binding
         b.verificationCodeEt.setText("1234")
         assertFalse(b.loginVerificationCodeBtn.isEnabled)
         b.phoneEt.setText("13800000006")
@@ -247,7 +252,7 @@ class EntryScreensTest : BackendTestBase() {
 
     @Test
     fun withoutPrivacyNothingLoadsAGuestLeavesAtOnceAndTheStartEntryClosesToMain() {
-        val guest = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app)).setup().get()
+        val guest = open(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app))
         assertEquals("您尚未同意隐私政策，请退出应用重新进入并同意", ShadowToast.getTextOfLatestToast())
         click(guest.binding.choosePayCloseIv)
         assertTrue(guest.isFinishing)
@@ -255,7 +260,7 @@ class EntryScreensTest : BackendTestBase() {
         until { server.log().any { it.startsWith("order/record") } }
         assertTrue(server.log().none { it.startsWith("product/") })
 
-        val start = Robolectric.buildActivity(ChoosePayActivity::class.java).setup().get()
+        val start = open(ChoosePayActivity::class.java)
         assertEquals(View.GONE, start.binding.choosePayCloseIv.visibility)
         click(start.binding.choosePayCloseTv)
         assertEquals(MainActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
@@ -267,7 +272,7 @@ class EntryScreensTest : BackendTestBase() {
         signIn("13800000001")
         UserHolder.privacyAgreed = true
         PayManager.paid = true
-        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app)).setup().get()
+        val screen = open(ChoosePayActivity::class.java, ChoosePayActivity.createIntent(app))
         until { screen.binding.choosePayRv.adapter?.itemCount == 3 }
         click(screen.binding.choosePayCloseIv)
         val exit = ShadowDialog.getLatestDialog()
@@ -284,6 +289,9 @@ class EntryScreensTest : BackendTestBase() {
         assertEquals("19.90", UserHolder.vipPayAmount)
         assertNull(shadowOf(screen).nextStartedActivity)
     }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     private fun upgradeDialog(): Dialog? = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.tv_version) != null }
 
