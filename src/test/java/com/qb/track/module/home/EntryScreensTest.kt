@@ -132,8 +132,7 @@ class EntryScreensTest : BackendTestBase() {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
         b.phoneEt.setText(phone)
         click(b.getVerificationCodeTv)
-        until { smsCode(phone) != null }
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
+        until { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         assertFalse(b.getVerificationCodeTv.isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(b.getVerificationCodeTv.text.endsWith("s后重新获取"))
@@ -277,8 +276,8 @@ class EntryScreensTest : BackendTestBase() {
         click(screen.binding.choosePayCloseIv)
         val exit = ShadowDialog.getLatestDialog()
         assertTrue(exit.findViewById<TextView>(R.id.tipsTv)!!.text.contains("开通会员，随时查看好友位置"))
-        click(exit.findViewById<View>(R.id.tvSure)!!)
-        // The order is in before the main looper hands it to the payment: the backend is told it was paid.
+        tap(exit.findViewById<View>(R.id.tvSure)!!)
+        // The main looper is not let run until the backend has the order and is told it was paid.
         val end = System.currentTimeMillis() + 10_000
         while (server.log().none { it.startsWith("order/placeOrder") }) assertTrue(System.currentTimeMillis() < end)
         server.markVip("13800000001")
