@@ -2,6 +2,7 @@ package util
 
 import android.app.Activity
 import android.content.Intent
+import com.qb.track.module.location.ui.TrackQueryActivity
 import entity.FriendEntity
 
 /**
@@ -9,7 +10,7 @@ import entity.FriendEntity
  */
 object TrackNavigator {
     fun openTrack(activity: Activity, friend: FriendEntity) {
-        val intent = Intent().setClassName(activity, "com.qb.track.module.location.ui.TrackQueryActivity")
+        val intent = Intent(activity, TrackQueryActivity::class.java)
         activity.startActivity(intent.putExtra("friendEntity", friend))
     }
 }
