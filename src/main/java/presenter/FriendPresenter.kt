@@ -5,11 +5,13 @@ import app.network.ApiClient
 import app.network.PageEntity
 import app.network.RepoEntity
 import app.util.ThreadTransformers
+import com.qb.track.module.base.BaseNetListener
 import com.qb.track.module.base.BaseObserver
 import com.qb.track.module.base.BasePresenter
 import contract.FriendView
 import entity.FriendEntity
 import io.reactivex.Observable
+import request.MapRepository
 
 /**
  * Changes one relation: its remark (id -1: my own name), whether my location is hidden from the
@@ -61,26 +63,27 @@ class FriendPresenter : BasePresenter<FriendView>() {
         val params = ArrayMap<String, Any>()
         params["page"] = 1
         params["size"] = 20
-        ApiClient.instance.apiService.listFriends(params)
-            .compose(ThreadTransformers::transformUpstream)
-            .subscribe(object : BaseObserver<RepoEntity<PageEntity<FriendEntity>>>() {
-                override fun onNext(t: RepoEntity<PageEntity<FriendEntity>>) {
-                    val list = t.data?.list
-                    if (list == null) {
-                        view?.showError()
-                    } else {
-                        // The screen may close on the answer, so the loading state ends first.
-                        view?.hideLoading()
-                        done(list)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
+        MapRepository().fetchMapResult(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
+            override fun onSuccess(entity: PageEntity<FriendEntity>?) {
+                val list = entity?.list
+                if (list == null) {
                     view?.showError()
+                } else {
+                    // The screen may close on the answer, so the loading state ends first.
+                    view?.hideLoading()
+                    done(list)
                 }
+            }
 
-                override fun onComplete() {}
-            })
+            override fun onFailure(error: String?) {
+                view?.showError()
+            }
+
+            override fun onError() {
+                view?.showError()
+            }
+
+            override fun onComplete() {}
+        })
     }
 }
