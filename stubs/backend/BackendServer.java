@@ -241,7 +241,7 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String type = "application/json; charset=utf-8";
         byte[] out;
-        if (path.equals("/download/app.apk")) {
+        if (path.equals("/" + apkPath())) {
             type = "application/vnd.android.package-archive";
             out = apk();
         } else if (path.equals("/share/qr.png")) {
@@ -335,8 +335,9 @@ public final class BackendServer {
         return "user_" + u.id;
     }
 
+    /** True for any user without an active membership (no type, or a type-"2" end date in the past). */
     private static boolean expired(User u) {
-        return "2".equals(u.type) && parse(u.endDateTime).before(new Date());
+        return !"1".equals(u.type) && (!"2".equals(u.type) || parse(u.endDateTime).before(new Date()));
     }
 
     /** A fix (latitude, longitude, location, province, city) and/or the trackId and permission flag. */
@@ -500,7 +501,7 @@ public final class BackendServer {
 
     private JsonObject upgradeInfo() {
         JsonObject j = data.getAsJsonObject("upgrade").deepCopy();
-        j.addProperty("url", root + "download/app.apk");
+        j.addProperty("url", root + apkPath());
         return j;
     }
 
@@ -509,6 +510,11 @@ public final class BackendServer {
         JsonObject share = j.getAsJsonObject("share");
         share.addProperty("qrCodeUrl", root + share.get("qrCodeUrl").getAsString());
         return j;
+    }
+
+    /** The offered APK's path, named after its version. */
+    private String apkPath() {
+        return "download/track-" + data.getAsJsonObject("upgrade").get("version").getAsString() + ".apk";
     }
 
     /** The APK offered by the upgrade info: a zip holding the version it stands for. */

@@ -80,8 +80,8 @@ class HomePresenter : BasePresenter<ChoosePayView>() {
                 view?.onProductList(entity)
             }
 
-            // A config failure shows the empty state, not the error state used by the other
-            // requests.
+            // A config failure is reported as a failed payment (tracked, loading dialog hidden),
+            // not the error state used by the other requests.
             override fun onFailure(error: String?) {
                 view?.onPayFailed()
             }

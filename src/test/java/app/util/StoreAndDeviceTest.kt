@@ -65,7 +65,7 @@ class StoreAndDeviceTest {
         assertEquals("official", SystemUtils.getMetaDataString(app, "UMENG_CHANNEL"))
         assertEquals("", SystemUtils.getMetaDataString(app, "NO_SUCH_KEY"))
         assertTrue(SystemUtils.getStatusBarHeight() > 0)
-        assertEquals("1.0.0", SystemUtils.getVersionName(app))
+        assertEquals("1.1.0", SystemUtils.getVersionName(app))
 
         assertFalse(SystemUtils.hasLocationPermission(app))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -120,7 +120,7 @@ class EntryScreensTest : BackendTestBase() {
         click(main.binding.homeTab)
         assertEquals(0, main.binding.mainVp.currentItem)
         until { upgradeDialog() != null }
-        assertEquals("V1.1.0", upgradeDialog()!!.findViewById<TextView>(R.id.tv_version)!!.text)
+        assertEquals("V1.2.0", upgradeDialog()!!.findViewById<TextView>(R.id.tv_version)!!.text)
     }
 
     @Test

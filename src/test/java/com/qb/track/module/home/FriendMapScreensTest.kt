@@ -102,6 +102,7 @@ class FriendMapScreensTest : BackendTestBase() {
         until { rows(home).size == 2 }
         assertEquals(listOf("我", "母亲"), rows(home).map { it.text(R.id.nameTv) })
         assertEquals("开通会员后可查看好友的实时位置", rows(home)[1].text(R.id.locationTv))
+        assertTrue(home.binding.friendRecyclerView.findViewById<View>(R.id.headerCl) != null) // the demo track stays offered
 
         val son = signIn("13800000003")
         befriend(me, son, 6)
@@ -209,13 +210,17 @@ class FriendMapScreensTest : BackendTestBase() {
 
     @Test
     fun trackScreenDrawsTheFriendsPointsAndPlaysThemAndANewRangeQueriesAgain() {
-        val (_, mother) = meWithFriend()
+        val (me, mother) = meWithFriend()
         val now = System.currentTimeMillis()
         val points = listOf(Point(39.90, 116.40, now - 3_600_000), Point(39.91, 116.41, now - 1_800_000), Point(39.92, 116.42, now - 600_000))
         AMapTrackClient(app).addTerminal(AddTerminalRequest(mother.terminal, mother.sid), SimpleTrackListener())
         TrackStore.upload(mother.sid, terminal(mother.sid, mother.terminal), points)
         val main = launchMain()
         until { rows(home(main)).size == 2 }
+        rows(home(main))[1].performClick()
+        assertEquals("com.qb.track.module.home.ui.ChoosePayActivity", shadowOf(main).nextStartedActivity.component!!.className)
+        server.markVip(me.phone) // a friend's history is for members
+        UserHolder.user = api.getUserInfo().blockingFirst().data
         rows(home(main))[1].performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(mother.phone, (intent.getSerializableExtra("friendEntity") as FriendEntity).phone)
@@ -241,18 +246,26 @@ class FriendMapScreensTest : BackendTestBase() {
     }
 
     @Test
-    fun trackScreenRefusesAnEndBeforeTheStartOrMoreThanADayAfterIt() {
+    fun trackScreenRefusesAFutureTimeAnEndBeforeTheStartOrMoreThanADayAfterIt() {
         val screen = launchTrack(Intent(app, TrackQueryActivity::class.java).putExtra("friendEntity", friend("user_9", 1000001)))
+        val now = System.currentTimeMillis()
         val start = screen.binding.startTimeText.text.toString()
-        val end = screen.binding.endTimeText.text.toString()
         click(screen.binding.endTimeText)
         assertEquals("选择结束时间", screen.findViewById<TextView>(R.id.titleTv)!!.text)
-        pick(screen, System.currentTimeMillis() - 25 * 3_600_000L)
+        pick(screen, now - 25 * 3_600_000L)
         assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast())
+        click(screen.binding.startTimeText)
+        pick(screen, now + 3_600_000L)
+        assertEquals(start, screen.binding.startTimeText.text.toString())
+        // later picks are still taken: the end follows a new start to a day after it
+        click(screen.binding.startTimeText)
+        pick(screen, now - 48 * 3_600_000L)
         click(screen.binding.endTimeText)
-        pick(screen, System.currentTimeMillis() + 3_600_000L)
+        pick(screen, now - 60_000L)
         assertEquals("最多只能查询24小时内的轨迹", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(start, end), listOf(screen.binding.startTimeText.text.toString(), screen.binding.endTimeText.text.toString()))
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        assertEquals(listOf(format.format(Date(now - 48 * 3_600_000L)), format.format(Date(now - 24 * 3_600_000L))),
+            listOf(screen.binding.startTimeText.text.toString(), screen.binding.endTimeText.text.toString()))
     }
 
     @Test

@@ -77,6 +77,11 @@ class MineScreensTest : BackendTestBase() {
         show(mine, UserHolder.user!!.copy(type = "1", endDateTime = null))
         assertEquals("永久会员", card.mineVipTipTv.text)
         assertEquals(View.GONE, card.mineOpenTv.visibility)
+        UserHolder.user = null // logged out: the guest card shows its button and tag again
+        EventBus.getDefault().post(RefreshEvent())
+        idle()
+        assertEquals(View.VISIBLE, card.mineOpenTv.visibility)
+        assertEquals(View.VISIBLE, card.mineBtnTagTv.visibility)
         main.finish()
     }
 
@@ -251,7 +256,10 @@ class MineScreensTest : BackendTestBase() {
     @Test
     fun addFriendSendsTheRequestWithItsRelationOrSaysWhyNot() {
         val friend = signIn(b)
-        val me = signIn(a)
+        signIn(a)
+        server.markVip(a)
+        val me = api.getUserInfo().blockingFirst().data!!
+        UserHolder.user = me
         val screen = Robolectric.buildActivity(AddFriendActivity::class.java).setup().get()
         idle()
         click(screen.binding.addFriendTv)
@@ -281,9 +289,9 @@ class MineScreensTest : BackendTestBase() {
         until { ShadowDialog.getLatestDialog().findViewById<View>(R.id.hintTv) != null }
         assertEquals("对方还没有安装好友定位，请让对方扫码下载后再添加", (dialogView(R.id.hintTv) as TextView).text)
 
-        // As the code has it: a VIP is sent to the purchase screen, a guest to login; neither sends.
+        // A non-member is sent to the purchase screen, a guest to login; neither sends.
         val sent = server.log().size
-        UserHolder.user = me.copy(havePurchasedVip = true)
+        UserHolder.user = me.copy(havePurchasedVip = false)
         click(screen.binding.addFriendTv)
         assertEquals(ChoosePayActivity::class.java.name, started(screen).component!!.className)
         UserHolder.user = null

@@ -207,13 +207,13 @@ class SettingsScreensTest : BackendTestBase() {
         click(about.binding.llMineVersion)
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val offer = ShadowDialog.getLatestDialog()
-        assertEquals("V1.1.0", offer.findViewById<TextView>(R.id.tv_version)!!.text)
+        assertEquals("V1.2.0", offer.findViewById<TextView>(R.id.tv_version)!!.text)
         offer.findViewById<View>(R.id.tv_update_cancel)!!.performClick()
         assertFalse(offer.isShowing)
         assertNull(shadowOf(about).nextStartedActivity)
 
         // As installed: About checks with isManual = false and says nothing; a manual check says it is the newest.
-        val same = VersionInfo("1.0.0", "", null)
+        val same = VersionInfo("1.1.0", "", null)
         about.showVersionInfo(same)
         assertEquals(offer, ShadowDialog.getLatestDialog())
         assertNull(ShadowToast.getTextOfLatestToast())
@@ -247,13 +247,13 @@ class SettingsScreensTest : BackendTestBase() {
         val controller = Robolectric.buildActivity(TranslucentActivity::class.java, intent).setup()
         val screen = controller.get()
         val dialog: Dialog = screen.dialog!!
-        assertEquals("好友定位 V1.1.0", dialog.findViewById<TextView>(R.id.tv_download_title)!!.text)
+        assertEquals("好友定位 V1.2.0", dialog.findViewById<TextView>(R.id.tv_download_title)!!.text)
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); screen.isFinishing }
         assertEquals(100, screen.progressBar!!.progress)
         assertEquals("正在下载 100%", dialog.findViewById<TextView>(R.id.tv_download_progress)!!.text)
         assertFalse(dialog.isShowing)
-        ZipFile(File(app.filesDir, "update/track-1.1.0.apk")).use {
-            assertEquals("1.1.0", it.getInputStream(it.getEntry("version.txt")).reader().readText())
+        ZipFile(File(app.filesDir, "update/track-1.2.0.apk")).use {
+            assertEquals("1.2.0", it.getInputStream(it.getEntry("version.txt")).reader().readText())
         }
         controller.destroy()
     }

@@ -279,7 +279,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
     }
 
     private fun onTimeSelected(date: Date, v: View?) {
-        if (startTime > System.currentTimeMillis()) {
+        if (date.time > System.currentTimeMillis()) {
             val trackQueryError = getString(R.string.track_query_select_time_error_text)
             trackQueryError.toast()
             return

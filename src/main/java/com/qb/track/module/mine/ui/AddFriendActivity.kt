@@ -102,7 +102,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
             OneLoginManager.startLogin()
             return
         }
-        if (UserHolder.isVip()) {
+        if (!UserHolder.isVip()) {
             startActivity(ChoosePayActivity.createIntent(this))
             return
         }

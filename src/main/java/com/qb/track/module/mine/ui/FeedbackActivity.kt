@@ -192,8 +192,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
         binding.refundPhoneTitleTv.text =
             HtmlCompat.fromHtml(getResources().getString(R.string.feedback_hint_3_required), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        // Falls back to a fixed text when no network error message is held. Both forms show the
-        // same text.
+        // Shows the service email from the app config, or a fixed text when none is held. Both
+        // forms show the same text.
         var error = if (TextUtils.isEmpty(UserHolder.email)) {
             "网络异常"
         } else {

@@ -102,6 +102,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             )
             binding.mineOpenTv.text = getString(R.string.mine_open_btn_buy_text)
             binding.mineBtnTagTv.text = getString(R.string.mine_vip_card_btn_tag)
+            binding.mineOpenTv.visibility = View.VISIBLE
+            binding.mineBtnTagTv.visibility = View.VISIBLE
         } else {
             // Type "1" hides both the buy button and its tag, leaving only the tip text.
             if (user.type == "1") { // 永久会员
