@@ -248,6 +248,7 @@ class SettingsScreensTest : BackendTestBase() {
         val screen = controller.get()
         val dialog: Dialog = screen.dialog!!
         assertEquals("好友定位 V1.2.0", dialog.findViewById<TextView>(R.id.tv_download_title)!!.text)
+        assertTrue(screen.progressBar!!.height > 0) // the bar is drawn, not 0 px high
         until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); screen.isFinishing }
         assertEquals(100, screen.progressBar!!.progress)
         assertEquals("正在下载 100%", dialog.findViewById<TextView>(R.id.tv_download_progress)!!.text)
