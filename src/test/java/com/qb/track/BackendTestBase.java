@@ -4,17 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.collection.ArrayMap;
 import app.network.ApiClient;
 import app.network.ApiService;
+import app.util.SystemUtils;
 import backend.BackendServer;
 import com.qb.track.module.base.BasePresenter;
 import com.qb.track.module.base.BaseView;
 import com.qb.track.module.home.model.bean.UserEntity;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -101,5 +106,28 @@ public abstract class BackendTestBase {
       shadowOf(Looper.getMainLooper()).idle();
     }
     return (T) calls.remove(callback);
+  }
+
+  protected static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A user's tap: the shared one-second debounce is let pass. */
+  protected static void click(View view) throws ReflectiveOperationException {
+    Field last = SystemUtils.class.getDeclaredField("lastClickTime");
+    last.setAccessible(true);
+    last.setLong(null, 0L);
+    view.performClick();
+    idle();
+  }
+
+  /** Idles the main looper (its clock too) until the condition holds (answers come from the backend's threads). */
+  protected static void until(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.getAsBoolean()) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      LockSupport.parkNanos(5_000_000);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
   }
 }

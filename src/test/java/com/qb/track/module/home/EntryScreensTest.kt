@@ -41,7 +41,6 @@ import pay.PayManager
 import org.robolectric.shadows.ShadowToast
 import user.UserHolder
 import java.time.Duration
-import java.util.concurrent.locks.LockSupport
 
 /** The way in: splash and privacy, the main tabs, SMS login, the VIP purchase and the preview track. */
 class EntryScreensTest : BackendTestBase() {
@@ -296,24 +295,8 @@ class EntryScreensTest : BackendTestBase() {
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** A user's tap: the shared one-second debounce is let pass. */
-    private fun click(view: View) {
-        tap(view)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun tap(view: View) {
         SystemUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(SystemUtils, 0)
         view.performClick()
-    }
-
-    /** Idles the main looper until the condition holds (answers come from the backend's threads). */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            LockSupport.parkNanos(5_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 }

@@ -4,13 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.MmkvStore
-import app.util.SystemUtils
 import com.amap.api.col.track.TrackController
 import com.amap.api.col.track.TrackState
 import com.amap.api.location.AMapLocation
@@ -52,10 +50,8 @@ import org.robolectric.shadows.ShadowToast
 import tracking.SimpleTrackListener
 import user.UserHolder
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 import java.util.Date
-import java.util.concurrent.locks.LockSupport
 
 /**
  * The home and location tabs of MainActivity and the track screen they open. Map screens are never
@@ -372,24 +368,5 @@ class FriendMapScreensTest : BackendTestBase() {
             R.id.day to c.get(Calendar.DAY_OF_MONTH), R.id.hour to c.get(Calendar.HOUR_OF_DAY), R.id.min to c.get(Calendar.MINUTE))
         wheels.forEach { (id, value) -> screen.findViewById<NumberPicker>(id)!!.value = value }
         click(screen.findViewById(R.id.sureTv)!!)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A user's tap: the shared one-second debounce is let pass. */
-    private fun click(view: View) {
-        SystemUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(SystemUtils, 0)
-        view.performClick()
-        idle()
-    }
-
-    /** Lets the backend's answers and the refresh layout's animation arrive. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            LockSupport.parkNanos(5_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 }

@@ -3,14 +3,12 @@ package com.qb.track.module.mine
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.MmkvStore
 import com.amap.api.location.AMapLocationClient
 import app.util.SdkInitializer
-import app.util.SystemUtils
 import com.qb.track.BackendTestBase
 import com.qb.track.R
 import com.qb.track.module.home.model.bean.UserEntity
@@ -40,8 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import user.UserHolder
-import java.time.Duration
-import java.util.concurrent.locks.LockSupport
 
 /** The mine tab and the friend screens it leads to, as a user goes through them, against the backend stand-in. */
 class MineScreensTest : BackendTestBase() {
@@ -364,25 +360,6 @@ class MineScreensTest : BackendTestBase() {
     private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun dialogView(id: Int): View = (ShadowDialog.getLatestDialog() as Dialog).findViewById(id)!!
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A user's tap: the shared one-second debounce is let pass. */
-    private fun click(view: View) {
-        SystemUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(SystemUtils, 0)
-        view.performClick()
-        idle()
-    }
-
-    /** Idles the main looper until the condition holds (answers come from the backend's threads). */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            LockSupport.parkNanos(5_000_000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 }
 
 private fun View.tv(id: Int): TextView = findViewById(id)!!

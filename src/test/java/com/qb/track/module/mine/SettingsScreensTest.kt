@@ -11,7 +11,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.util.SdkInitializer
-import app.util.SystemUtils
 import com.qb.track.BackendTestBase
 import com.qb.track.R
 import com.qb.track.module.home.model.bean.UserEntity
@@ -38,7 +37,6 @@ import update.UpdateManager
 import user.UserHolder
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.locks.LockSupport
 import java.util.zip.ZipFile
 
 /** The settings side of the mine tab: web page, FAQ, feedback, permissions, about, account, upgrade. */
@@ -257,24 +255,5 @@ class SettingsScreensTest : BackendTestBase() {
             assertEquals("1.2.0", it.getInputStream(it.getEntry("version.txt")).reader().readText())
         }
         controller.destroy()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A user's tap: the shared one-second debounce is let pass. */
-    private fun click(view: View) {
-        SystemUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(SystemUtils, 0)
-        view.performClick()
-        idle()
-    }
-
-    /** Idles the main looper until the condition holds (answers come from the backend's threads). */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            LockSupport.parkNanos(5_000_000)
-            idle()
-        }
     }
 }
