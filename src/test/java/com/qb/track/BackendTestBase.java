@@ -112,13 +112,18 @@ public abstract class BackendTestBase {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** A user's tap: the shared one-second debounce is let pass. */
+  /** A user's tap, then the main looper runs what it posted. */
   protected static void click(View view) throws ReflectiveOperationException {
+    tap(view);
+    idle();
+  }
+
+  /** A user's tap: the shared one-second debounce is let pass. */
+  protected static void tap(View view) throws ReflectiveOperationException {
     Field last = SystemUtils.class.getDeclaredField("lastClickTime");
     last.setAccessible(true);
     last.setLong(null, 0L);
     view.performClick();
-    idle();
   }
 
   /** Idles the main looper (its clock too) until the condition holds (answers come from the backend's threads). */

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.MmkvStore
 import com.amap.api.location.AMapLocationClient
-import app.util.SystemUtils
 import com.qb.track.BackendTestBase
 import com.qb.track.R
 import com.qb.track.module.home.model.bean.UserEntity
@@ -294,9 +293,4 @@ class EntryScreensTest : BackendTestBase() {
     private fun upgradeDialog(): Dialog? = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.tv_version) != null }
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun tap(view: View) {
-        SystemUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(SystemUtils, 0)
-        view.performClick()
-    }
 }
