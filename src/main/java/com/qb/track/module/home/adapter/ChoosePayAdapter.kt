@@ -117,10 +117,12 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ChoosePayItem>) : BaseQuic
 
     //中划线
     private fun applyStrikeThrough(view: TextView, labelStatus: LabelStatusEntity) {
-        // Acts only when status is 1.
+        // Status 1 strikes the text through; any other status clears a recycled row's strike.
         if (labelStatus.status == 1) {
-            view.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            view.paint.flags = view.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             view.paint.isAntiAlias = true
+        } else {
+            view.paint.flags = view.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 }

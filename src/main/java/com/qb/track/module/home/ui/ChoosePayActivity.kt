@@ -189,6 +189,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
                     }
                 } catch (e: Exception) {
                     Logger.error("订单异常：${e.message}")
+                    onEventPayError(PayFailEvent())
                 }
             }
         }

@@ -143,7 +143,8 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
             // (10) plus typed "你好" gives 12 and then 14, so only "你" is kept.
             while (count <= maxLength && dindex < dest.length) {
                 val c = dest[dindex++]
-                count += if (c.code < 128) 1 else 2
+                // The selection that the input replaces does not count.
+                count += if (dindex - 1 in dstart until dend) 0 else if (c.code < 128) 1 else 2
             }
             if (count > maxLength) {
                 return dest.subSequence(0, dindex - 1)
