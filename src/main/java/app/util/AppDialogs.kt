@@ -284,10 +284,11 @@ object AppDialogs {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        // The cast requires context to be an Activity. Glide is cleared only while
-                        // that Activity is not finishing.
-                        if (!(context as Activity).isFinishing) {
-                            Glide.with(context as Activity).clear(this)
+                        // Glide is cleared only while context is an Activity that is neither finishing
+                        // nor destroyed.
+                        val activity = context as? Activity
+                        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                            Glide.with(activity).clear(this)
                         }
                     }
                 })

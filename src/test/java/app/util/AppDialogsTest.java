@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.qb.track.R;
 import com.qb.track.module.home.model.bean.UserEntity;
 import com.qb.track.module.mine.ui.HtmlWebActivity;
 import drawable.RoundCornerDrawable;
+import entity.AppConfigEntity;
+import entity.ShareInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import user.UserHolder;
@@ -154,6 +158,20 @@ public class AppDialogsTest {
     assertEquals("add_friends_no_install_code_click", events.get(events.size() - 1));
     click(dialog, R.id.closeIv);
     assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void friendNotRegisteredLetsItsActivityGoWhileTheQrCodeLoads() {
+    UserHolder.INSTANCE.setAppConfig(new AppConfigEntity("{}", new ShareInfo("file:///none/qr.png")));
+    ActivityController<AppCompatActivity> rotated = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    AppDialogs.INSTANCE.showFriendNotRegister(rotated.get());
+    ActivityController<AppCompatActivity> themed = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    AppDialogs.INSTANCE.showFriendNotRegister(new ContextThemeWrapper(themed.get(), themed.get().getTheme()));
+    shadowOf(Looper.getMainLooper()).idle();
+    rotated.pause().stop().destroy(); // destroyed without finishing, as on rotation
+    themed.get().finish();
+    themed.pause().stop().destroy();
+    assertTrue(rotated.get().isDestroyed() && themed.get().isDestroyed());
   }
 
   @Test

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
  * 下载进度显示与拖动禁用的seekbar
  */
 class DownloadProgress @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
 ) : AppCompatSeekBar(
     context, attrs, defStyleAttr
 ) {

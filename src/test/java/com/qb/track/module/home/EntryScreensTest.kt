@@ -104,6 +104,20 @@ class EntryScreensTest : BackendTestBase() {
     }
 
     @Test
+    fun aStoredSessionOpensMainWhenTheBackendNoLongerKnowsItOrCannotBeReached() {
+        MmkvStore.putValue("AGREE_PRIVATE_FLAG", true)
+        MmkvStore.putParcelable("USER", signIn("13800000001").copy(token = "expired"))
+        val refused = open(SplashActivity::class.java)
+        until { shadowOf(refused).peekNextStartedActivity() != null }
+        assertTrue(server.log().any { it.startsWith("user/info -> 401") })
+        assertEquals(MainActivity::class.java.name, shadowOf(refused).nextStartedActivity.component!!.className)
+        server.stop()
+        val offline = open(SplashActivity::class.java)
+        until { shadowOf(offline).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(offline).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun tabsSwitchPagesAndANewerVersionIsOffered() {
         // As the splash does before it opens the main screen.
         AMapLocationClient.updatePrivacyShow(app, true, true)

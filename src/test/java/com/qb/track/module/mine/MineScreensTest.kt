@@ -25,6 +25,7 @@ import com.qb.track.module.mine.ui.PersonInfoActivity
 import com.qb.track.module.mine.ui.PersonRemarkActivity
 import com.qb.track.module.mine.ui.QuestionActivity
 import entity.FriendEntity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import event.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -184,6 +185,13 @@ class MineScreensTest : BackendTestBase() {
         shadowOf(settings).receiveResult(toInfo, shadowOf(info).resultCode, shadowOf(info).resultIntent)
         until { server.log().count { it.startsWith("relationship/friend/list") } > loads && list.adapter!!.itemCount == 2 }
         assertEquals("老爸", row(list, 1).tv(R.id.tvTitle).text)
+
+        UserHolder.user = me.copy(token = "expired") // the backend answers no list: the refresh ends empty
+        val srl = settings.binding.refreshLayout
+        until { srl.state == RefreshState.None }
+        assertTrue(srl.autoRefresh())
+        until { list.adapter!!.itemCount == 0 && srl.state == RefreshState.None }
+        assertTrue(server.log().last { it.startsWith("relationship/friend/list") }.contains("401"))
     }
 
     @Test
@@ -222,6 +230,13 @@ class MineScreensTest : BackendTestBase() {
         until { !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(remark.isFinishing)
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+
+        // Hiding from the friend just removed: the refused switch goes back and can be tapped again.
+        val gone = Robolectric.buildActivity(PersonInfoActivity::class.java, remark.intent).setup().get()
+        click(gone.binding.cbLocus)
+        click(dialogView(R.id.sureTv))
+        until { gone.binding.cbLocus.isEnabled }
+        assertFalse(gone.binding.cbLocus.isChecked)
     }
 
     @Test
@@ -316,6 +331,9 @@ class MineScreensTest : BackendTestBase() {
 
         click(row(list, 0).findViewById(R.id.agreeTv)!!)
         until { list.findViewHolderForAdapterPosition(0)?.itemView?.tv(R.id.notAgreeTv)?.text == "已同意" }
+        val handled = server.log().count { it.startsWith("relationship/apply/handle") }
+        click(row(list, 0).tv(R.id.notAgreeTv)) // the agreed row's label no longer refuses
+        assertEquals(handled, server.log().count { it.startsWith("relationship/apply/handle") })
         click(row(list, 1).tv(R.id.notAgreeTv))
         until { list.findViewHolderForAdapterPosition(1)?.itemView?.tv(R.id.notAgreeTv)?.text == "已拒绝" }
         assertEquals(View.GONE, row(list, 1).tv(R.id.agreeTv).visibility)

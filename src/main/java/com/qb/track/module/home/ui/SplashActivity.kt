@@ -110,8 +110,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), 
             QBReporter.updateDeviceInfo()
         }
         val handler = Handler(Looper.getMainLooper())
+        var timedOut = false
 
         fun onDeviceIdTimeout() {
+            timedOut = true
             Logger.info("未获取到did")
             proceedAfterDeviceId()
         }
@@ -119,10 +121,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), 
         handler.postDelayed({onDeviceIdTimeout()}, 3000)
         DeviceConfigure.get("did") {
             // Clears every pending post on this handler. The only one posted is the timeout, so
-            // the timeout does not fire after the id arrives.
+            // the timeout does not fire after the id arrives; an id after the timeout only logs.
             handler.removeCallbacksAndMessages(null)
             Logger.info("qid:${DeviceConfigure.getQID()}")
-            proceedAfterDeviceId()
+            if (!timedOut) proceedAfterDeviceId()
         }
     }
 
@@ -139,20 +141,21 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), 
 
     override fun onUserInfoLoaded(user: UserEntity?) {
         EventTracker.onEvent("start_pull_user_info_success")
-        // A null user only logs the success event. Navigation happens only for a non-null user.
+        // Only a non-null user is kept; the main screen opens either way.
         if (user != null) {
             UserHolder.user = user
             MmkvStore.putParcelable("USER", user)
             UserHolder.sid = user.sid
             MmkvStore.putValue("SID", user.sid)
-            Handler(Looper.getMainLooper()).postDelayed({
-                enterMainActivity()
-            }, 50)
         }
+        Handler(Looper.getMainLooper()).postDelayed({
+            enterMainActivity()
+        }, 50)
     }
 
     override fun onUserInfoFailed() {
         EventTracker.onEvent("start_pull_user_info_fail")
+        enterMainActivity()
     }
 
     override fun onAppConfigLoaded(data: AppConfigEntity?) {

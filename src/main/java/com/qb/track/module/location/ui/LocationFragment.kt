@@ -331,6 +331,9 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
     override fun onDestroy() {
         super.onDestroy()
+        // The client keeps locating in the background while the fragment lives, and ends with it.
+        locationClient?.disableBackgroundLocation(true)
+        locationClient?.onDestroy()
     }
 
     private fun initLocation2() {

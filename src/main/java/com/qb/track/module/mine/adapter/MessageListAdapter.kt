@@ -46,8 +46,11 @@ class MessageListAdapter(layoutId: Int, data: ArrayList<MessageItem>) :
         val notAgreeTv = holder.getView<TextView>(R.id.notAgreeTv)
         val tvNext = holder.getView<TextView>(R.id.tvNext)
 
-        // Holders are recycled, so each branch sets these views itself. A type outside 1–4 keeps
-        // whatever the holder last showed.
+        // Holders are recycled, so each branch sets these views itself, after the divider and the
+        // reject tap of a pending invite are reset. A type outside 1–4 keeps whatever else the
+        // holder last showed.
+        line1View.visibility = View.VISIBLE
+        notAgreeTv.setOnClickListener(null)
         when (item.type) {
             1 -> {
                 // 参考系统通知

@@ -112,9 +112,10 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
     }
 
     override fun showFriends(list: ArrayList<FriendEntity>?) {
-        // A null or empty result leaves the current items in place and skips the refresh-layout
-        // calls below.
+        // A null or empty first page empties the list, and the refresh ends either way.
         if (list.isNullOrEmpty()) {
+            if (pageIndex == 1) friendListAdapter.setList(list)
+            binding.refreshLayout.finishRefresh()
             return
         }
 

@@ -154,8 +154,9 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
                             mPresenter.updateLocusStatus(friend.id, newStatus)
                             locusOn = !locusOn
                             binding.cbLocus.isChecked = locusOn
-                            // The checkbox stays disabled until onModifySuccess enables it again,
-                            // so a second request cannot start while one is pending.
+                            // The checkbox stays disabled until onModifySuccess or showError
+                            // enables it again, so a second request cannot start while one is
+                            // pending.
                             binding.cbLocus.isEnabled = false
                         }
                     },
@@ -202,6 +203,13 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
 
     override fun showError() {
         hideLoadingDialog()
+        // A refused switch of the location setting (the checkbox is disabled while it is pending)
+        // is put back and can be tapped again.
+        if (!binding.cbLocus.isEnabled) {
+            locusOn = !locusOn
+            binding.cbLocus.isChecked = locusOn
+            binding.cbLocus.isEnabled = true
+        }
     }
 
     override fun createPresenter() = FriendPresenter()
