@@ -284,8 +284,8 @@ object AppDialogs {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        // Glide is cleared only while context is an Activity that is neither finishing
-                        // nor destroyed.
+                        // Glide is cleared only while context is an Activity that is neither
+                        // finishing nor destroyed.
                         val activity = context as? Activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                             Glide.with(activity).clear(this)

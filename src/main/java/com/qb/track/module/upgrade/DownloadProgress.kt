@@ -4,13 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
+import androidx.appcompat.R
 import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
  * 下载进度显示与拖动禁用的seekbar
  */
 class DownloadProgress @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet?, defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int = R.attr.seekBarStyle
 ) : AppCompatSeekBar(
     context, attrs, defStyleAttr
 ) {
