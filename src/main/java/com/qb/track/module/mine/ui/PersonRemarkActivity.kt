@@ -158,7 +158,7 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
         }
 
         val nameCharFilter = fun(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-            val pattern = Pattern.compile("[0-9a-zA-Z|\u4e00-\u9fa5]+")
+            val pattern = Pattern.compile("[0-9a-zA-Z\u4e00-\u9fa5]+")
             val matcher = pattern.matcher(source.toString())
             return if (matcher.matches()) null else ""
         }
