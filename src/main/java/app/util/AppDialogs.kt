@@ -51,7 +51,7 @@ import com.qb.track.databinding.DialogVipPaySuccessBinding
 import com.qb.track.databinding.DialogWarnBinding
 import com.qb.track.module.home.model.bean.UserEntity
 import com.qb.track.module.mine.ui.HtmlWebActivity
-import com.qb.track.utils.Animtors
+import com.qb.track.utils.Animators
 import user.UserHolder
 import drawable.RoundCornerDrawable
 import ext.saveToAlbum
@@ -94,7 +94,7 @@ object AppDialogs {
             }
 
             // 确认按钮动画
-            Animtors.startButtonAnim(context.lifecycle, binding.tvSure)
+            Animators.startButtonAnim(context.lifecycle, binding.tvSure)
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
 
@@ -350,7 +350,7 @@ object AppDialogs {
             binding.bannerIv.setImageDrawable(RoundCornerDrawable(bitmap, cornerRadius))
 
             // 确认按钮动画
-            Animtors.startButtonAnim(context.lifecycle, binding.tvSure)
+            Animators.startButtonAnim(context.lifecycle, binding.tvSure)
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
 

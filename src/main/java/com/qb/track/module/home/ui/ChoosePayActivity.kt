@@ -19,7 +19,7 @@ import com.qb.track.module.home.adapter.ChoosePayAdapter
 import com.qb.track.module.home.adapter.PayWayAdapter
 import com.qb.track.module.home.model.bean.UserEntity
 import com.qb.track.module.mine.ui.HtmlWebActivity
-import com.qb.track.utils.Animtors
+import com.qb.track.utils.Animators
 import com.qb.track.widget.RVItemDecoration
 import app.presenter.HomePresenter
 import app.util.AppDialogs
@@ -102,7 +102,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         } else {
             "您尚未同意隐私政策，请退出应用重新进入并同意".toast()
         }
-        Animtors.startButtonAnim(lifecycle, binding.choosePayOpenTv)
+        Animators.startButtonAnim(lifecycle, binding.choosePayOpenTv)
         binding.choosePayRv.apply {
             layoutManager = LinearLayoutManager(this@ChoosePayActivity, LinearLayoutManager.HORIZONTAL, false)
             // Guards against adding the spacing a second time if this setup runs again on the same

@@ -9,7 +9,7 @@ import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.base.BaseView
 import com.qb.track.module.mine.ui.AddFriendActivity
-import com.qb.track.utils.Animtors
+import com.qb.track.utils.Animators
 import analytics.EventTracker
 import event.LoginSuccessEvent
 import event.RefreshEvent
@@ -93,7 +93,7 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BasePrese
             )
             startActivity(Intent(this@PreviewTrackActivity, AddFriendActivity::class.java))
         }
-        Animtors.startButtonAnim(lifecycle, binding.addFriendLayout)
+        Animators.startButtonAnim(lifecycle, binding.addFriendLayout)
     }
 
     override fun showLoading() {

@@ -34,7 +34,7 @@ import com.qb.track.databinding.LayoutMarkerInfoBinding
 import com.qb.track.module.base.BaseFragment
 import com.qb.track.module.location.adapter.LocationFriendAdapter
 import com.qb.track.module.mine.ui.AddFriendActivity
-import com.qb.track.utils.Animtors
+import com.qb.track.utils.Animators
 
 import app.util.AppDialogs
 import app.util.DateUtils
@@ -235,7 +235,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             }
         }
 
-        lifecycle.also { Animtors.startButtonAnim(it, getBinding().addFriendLayout) }
+        lifecycle.also { Animators.startButtonAnim(it, getBinding().addFriendLayout) }
 
         UserHolder.friendsLiveData.observe(this) { friends ->
             Logger.debug("Location friends.observe $friends")

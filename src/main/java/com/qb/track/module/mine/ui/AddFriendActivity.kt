@@ -18,7 +18,7 @@ import com.qb.track.module.base.BaseActivity
 import com.qb.track.module.base.BasePresenter
 import com.qb.track.module.home.ui.ChoosePayActivity
 import com.qb.track.module.mine.adapter.AddFriendAdapter
-import com.qb.track.utils.Animtors
+import com.qb.track.utils.Animators
 import com.qb.track.utils.Keyboards
 import com.qb.track.widget.GridSpacingItemDecoration
 import presenter.AddFriendPresenter
@@ -83,13 +83,13 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
                 val lastAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.clBody, pvh)
                 lastAnimator.repeatCount = 0
                 lastAnimator.duration = 200
-                Animtors.play(lifecycle, lastAnimator)
+                Animators.play(lifecycle, lastAnimator)
             } else {
                 val pvh = PropertyValuesHolder.ofFloat("translationY", -resources.getDimension(R.dimen.dp_85), 0f)
                 val lastAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.clBody, pvh)
                 lastAnimator.repeatCount = 0
                 lastAnimator.duration = 200
-                Animtors.play(lifecycle, lastAnimator)
+                Animators.play(lifecycle, lastAnimator)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 /**
  * Animations bound to a lifecycle, so they stop with their screen.
  */
-object Animtors {
+object Animators {
 
     /**
      * A call-to-action pulse: the button grows to 1.1 and back, over and over, until the lifecycle
