@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 
-public final class CipherUtil2 {
+public final class CipherUtil {
     public final static byte[] fixedKey = {0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
 
     public static byte[] deriveKey(Context context) throws UnsupportedEncodingException {
