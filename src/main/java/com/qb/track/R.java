@@ -1057,7 +1057,7 @@ public final class R {
         public static final int fragment_home = 2131427415;
         public static final int fragment_location = 2131427416;
         public static final int fragment_mine = 2131427417;
-        public static final int item_guestion_menu = 2131427426;
+        public static final int item_question_menu = 2131427426;
         public static final int item_pay_notice = 2131427427;
         public static final int layout_custom_toast = 2131427429;
         public static final int layout_home_friend_footer = 2131427430;

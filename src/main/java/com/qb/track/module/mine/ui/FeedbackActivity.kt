@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
 import com.qb.track.databinding.ActivityFeedBackBinding
 import com.qb.track.module.base.BaseActivity
-import com.qb.track.module.mine.adapter.GuestionGridAdapter
+import com.qb.track.module.mine.adapter.QuestionGridAdapter
 import com.qb.track.widget.GridSpacingItemDecoration
 import model.FeedbackOption
 import presenter.FeedbackPresenter
@@ -84,7 +84,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
             )
         }
         // 创建适配器
-        val adapter = GuestionGridAdapter(R.layout.item_guestion_menu, questionOptions)
+        val adapter = QuestionGridAdapter(R.layout.item_question_menu, questionOptions)
         singleBinding.questionRv.apply {
             this.layoutManager = layoutManager
             this.adapter = adapter

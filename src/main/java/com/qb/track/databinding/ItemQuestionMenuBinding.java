@@ -14,17 +14,17 @@ import androidx.viewbinding.ViewBindings;
 import com.qb.track.R;
 
 /**
- * Holds the views of item_guestion_menu. The root must be a LinearLayout, and the TextView tvTitle
+ * Holds the views of item_question_menu. The root must be a LinearLayout, and the TextView tvTitle
  * must sit somewhere below it.
  */
-public final class ItemGuestionMenuBinding implements ViewBinding {
+public final class ItemQuestionMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
   public final TextView title;
 
-  public ItemGuestionMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
+  public ItemQuestionMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
     this.rootView = rootView;
     this.title = title;
   }
@@ -41,16 +41,16 @@ public final class ItemGuestionMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemGuestionMenuBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemQuestionMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemGuestionMenuBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemQuestionMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false lets the parent supply layout params without attaching. When
     // attachToParent is true the parent must be non-null, or addView throws.
-    View root = inflater.inflate(R.layout.item_guestion_menu, parent, false);
+    View root = inflater.inflate(R.layout.item_question_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ItemGuestionMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemGuestionMenuBinding bind(@NonNull View rootView) {
+  public static ItemQuestionMenuBinding bind(@NonNull View rootView) {
     // A missing child view breaks out with its id, which is then reported.
     int id;
     missingId: {
@@ -69,7 +69,7 @@ public final class ItemGuestionMenuBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new ItemGuestionMenuBinding((LinearLayout) rootView, title);
+      return new ItemQuestionMenuBinding((LinearLayout) rootView, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

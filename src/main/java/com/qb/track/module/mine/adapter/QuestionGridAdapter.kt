@@ -1,22 +1,22 @@
 package com.qb.track.module.mine.adapter
 
 import android.view.View
-import app.util.DrawableBuilder as DrawableUtils
+import app.util.DrawableBuilder
 import model.FeedbackOption
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.track.R
-import com.chad.library.adapter.base.listener.OnItemClickListener as CustomItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.util.ArrayList
 
 /**
  * Single-choice grid of feedback options. The selection lives in each item's isSelect flag, not in
  * the adapter.
  */
-class GuestionGridAdapter(layoutId: Int, data: ArrayList<FeedbackOption>) :
+class QuestionGridAdapter(layoutId: Int, data: ArrayList<FeedbackOption>) :
     BaseQuickAdapter<FeedbackOption, BaseViewHolder>(layoutId, data) {
 
-    private var customItemClickListener: CustomItemClickListener? = null
+    private var customItemClickListener: OnItemClickListener? = null
 
     init {
         // The adapter's own click listener drives selection. Callers should use
@@ -26,7 +26,7 @@ class GuestionGridAdapter(layoutId: Int, data: ArrayList<FeedbackOption>) :
         }
     }
 
-    fun setCustomItemClickListener(customItemClickListener: CustomItemClickListener) {
+    fun setCustomItemClickListener(customItemClickListener: OnItemClickListener) {
         this.customItemClickListener = customItemClickListener
     }
 
@@ -35,25 +35,25 @@ class GuestionGridAdapter(layoutId: Int, data: ArrayList<FeedbackOption>) :
         if (item.isSelect) {
             // Both colour arguments are the same, so the selected and unselected states differ
             // only in colour.
-            val gsd1 = DrawableUtils.getGradientDrawable(
+            val background = DrawableBuilder.getGradientDrawable(
                 context,
-                DrawableUtils.Shape.RECTANGLE,
+                DrawableBuilder.Shape.RECTANGLE,
                 context.resources.getColor(R.color.color_caeafe),
                 context.resources.getColor(R.color.color_caeafe),
                 1f,
                 5f
             )
-            holder.getView<View>(R.id.tvTitle).setBackgroundDrawable(gsd1)
+            holder.getView<View>(R.id.tvTitle).setBackgroundDrawable(background)
         } else {
-            val gsd2 = DrawableUtils.getGradientDrawable(
+            val background = DrawableBuilder.getGradientDrawable(
                 context,
-                DrawableUtils.Shape.RECTANGLE,
+                DrawableBuilder.Shape.RECTANGLE,
                 context.resources.getColor(R.color.color_f1f1f1),
                 context.resources.getColor(R.color.color_f1f1f1),
                 1f,
                 5f
             )
-            holder.getView<View>(R.id.tvTitle).setBackgroundDrawable(gsd2)
+            holder.getView<View>(R.id.tvTitle).setBackgroundDrawable(background)
         }
     }
 
