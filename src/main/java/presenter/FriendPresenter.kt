@@ -63,7 +63,7 @@ class FriendPresenter : BasePresenter<FriendView>() {
         val params = ArrayMap<String, Any>()
         params["page"] = 1
         params["size"] = 20
-        MapRepository().fetchMapResult(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
+        MapRepository().fetchFriends(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
             override fun onSuccess(entity: PageEntity<FriendEntity>?) {
                 val list = entity?.list
                 if (list == null) {

@@ -17,7 +17,7 @@ import request.MapRepository
 class FriendSettingsPresenter : BasePresenter<FriendSettingsView>() {
 
     fun checkVersion() {
-        InfoRepository().fetchInfoList(object : BaseNetListener<RepoEntity<VersionInfo>>() {
+        InfoRepository().fetchUpgradeInfo(object : BaseNetListener<RepoEntity<VersionInfo>>() {
             override fun onSuccess(entity: RepoEntity<VersionInfo>?) {
                 view?.showVersionInfo(entity?.data)
             }
@@ -40,7 +40,7 @@ class FriendSettingsPresenter : BasePresenter<FriendSettingsView>() {
         val params = ArrayMap<String, Any>()
         params["page"] = page
         params["size"] = size
-        MapRepository().fetchMapResult(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
+        MapRepository().fetchFriends(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
             override fun onSuccess(entity: PageEntity<FriendEntity>?) {
                 view?.showFriends(entity?.list)
             }

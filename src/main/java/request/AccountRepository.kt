@@ -13,8 +13,8 @@ class AccountRepository {
     /**
      * The Boolean comes from t.data as delivered. No default is applied here.
      */
-    fun checkAccount(params: ArrayMap<String, Any>, listener: BaseNetListener<Boolean>) {
-        ApiClient.instance.apiService.checkUserCode(params)
+    fun sendCode(params: ArrayMap<String, Any>, listener: BaseNetListener<Boolean>) {
+        ApiClient.instance.apiService.sendUserCode(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<Boolean>>() {
 
@@ -35,9 +35,9 @@ class AccountRepository {
     }
 
     /**
-     * Calls accountUser rather than userInfo, but yields the same UserEntity type.
+     * Signs in through user/login, which yields the same UserEntity type as userInfo.
      */
-    fun fetchAccountUser(params: ArrayMap<String, Any>, listener: BaseNetListener<UserEntity>) {
+    fun login(params: ArrayMap<String, Any>, listener: BaseNetListener<UserEntity>) {
         ApiClient.instance.apiService.login(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<UserEntity>>() {

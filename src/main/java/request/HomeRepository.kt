@@ -17,7 +17,7 @@ import entity.OrderReqEntity
  */
 class HomeRepository {
 
-    fun fetchHomeConfig(listener: BaseNetListener<ProductListEntity>) {
+    fun fetchProducts(listener: BaseNetListener<ProductListEntity>) {
         ApiClient.instance.apiService.listProducts()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<ProductListEntity>>() {
@@ -61,7 +61,7 @@ class HomeRepository {
             })
     }
 
-    fun fetchHomeList(listener: BaseNetListener<ArrayList<OrderRecordEntity>>) {
+    fun fetchOrderRecords(listener: BaseNetListener<ArrayList<OrderRecordEntity>>) {
         ApiClient.instance.apiService.listOrderRecords()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<ArrayList<OrderRecordEntity>>>() {
@@ -82,9 +82,9 @@ class HomeRepository {
     }
 
     /**
-     * params is handed to homeDetail as given. It is not copied or checked here.
+     * params is handed to placeOrder as given. It is not copied or checked here.
      */
-    fun fetchHomeDetail(params: OrderReqEntity, listener: BaseNetListener<PlaceOrderEntity>) {
+    fun placeOrder(params: OrderReqEntity, listener: BaseNetListener<PlaceOrderEntity>) {
         ApiClient.instance.apiService.placeOrder(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<PlaceOrderEntity>>() {

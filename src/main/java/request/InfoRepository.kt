@@ -13,7 +13,7 @@ class InfoRepository {
     /**
      * Unlike the other fetches, this listener gets the whole RepoEntity, not just its data.
      */
-    fun fetchInfoList(listener: BaseNetListener<RepoEntity<VersionInfo>>) {
+    fun fetchUpgradeInfo(listener: BaseNetListener<RepoEntity<VersionInfo>>) {
         ApiClient.instance.apiService.getAppUpgradeInfo()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<VersionInfo>>() {

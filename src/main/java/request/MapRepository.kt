@@ -18,9 +18,9 @@ import entity.SidEntity
 class MapRepository {
 
     /**
-     * params keys and values go to mapResult as given. The map is not copied or checked here.
+     * params keys and values go to listFriends as given. The map is not copied or checked here.
      */
-    fun fetchMapResult(params: ArrayMap<String, Any>, listener: BaseNetListener<PageEntity<FriendEntity>>) {
+    fun fetchFriends(params: ArrayMap<String, Any>, listener: BaseNetListener<PageEntity<FriendEntity>>) {
         ApiClient.instance.apiService.listFriends(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<PageEntity<FriendEntity>>>() {
@@ -45,7 +45,7 @@ class MapRepository {
             })
     }
 
-    fun fetchMapDetail(params: ArrayMap<String, Any>, listener: BaseNetListener<SidEntity>) {
+    fun fetchSid(params: ArrayMap<String, Any>, listener: BaseNetListener<SidEntity>) {
         ApiClient.instance.apiService.getSid(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<SidEntity>>() {
@@ -65,7 +65,7 @@ class MapRepository {
             })
     }
 
-    fun fetchMapList(listener: BaseNetListener<ArrayList<MessageItem>>) {
+    fun fetchToastMessages(listener: BaseNetListener<ArrayList<MessageItem>>) {
         ApiClient.instance.apiService.listToastMessages()
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<ArrayList<MessageItem>>>() {
@@ -88,7 +88,7 @@ class MapRepository {
     /**
      * The result is typed Any, so the listener must cast the data itself.
      */
-    fun fetchMapAny(params: ArrayMap<String, Any>, listener: BaseNetListener<Any>) {
+    fun handleToastMessage(params: ArrayMap<String, Any>, listener: BaseNetListener<Any>) {
         ApiClient.instance.apiService.handleToastMessage(params)
             .compose(ThreadTransformers::transformUpstream)
             .subscribe(object : BaseObserver<RepoEntity<Any>>() {

@@ -58,7 +58,7 @@ interface ApiService {
      * The Boolean result is in data, which can still be null.
      */
     @POST("user/code")
-    fun checkUserCode(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Boolean>>
+    fun sendUserCode(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Boolean>>
 
     /**
      * 修改关系状态

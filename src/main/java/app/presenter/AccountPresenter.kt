@@ -13,12 +13,12 @@ class AccountPresenter : BasePresenter<LoginView>() {
 
     private val repository = AccountRepository()
 
-    fun checkStatus(params: ArrayMap<String, Any>) {
+    fun sendCode(params: ArrayMap<String, Any>) {
         if (view == null) return
         view?.showLoading()
-        // The result is a nullable Boolean, so showCheckResult must handle null as well as true
+        // The result is a nullable Boolean, so onSendCodeSuccess must handle null as well as true
         // and false.
-        repository.checkAccount(params, object : BaseNetListener<Boolean>() {
+        repository.sendCode(params, object : BaseNetListener<Boolean>() {
             override fun onSuccess(entity: Boolean?) {
                 view?.onSendCodeSuccess(entity)
             }
@@ -38,12 +38,12 @@ class AccountPresenter : BasePresenter<LoginView>() {
     }
 
     /**
-     * The profile is read through fetchAccountUser with the given params.
+     * Logs in through the repository with the given params.
      */
-    fun updateProfile(params: ArrayMap<String, Any>) {
+    fun login(params: ArrayMap<String, Any>) {
         if (view == null) return
         view?.showLoading()
-        repository.fetchAccountUser(params, object : BaseNetListener<UserEntity>() {
+        repository.login(params, object : BaseNetListener<UserEntity>() {
             override fun onSuccess(entity: UserEntity?) {
                 view?.onLoginSuccess(entity)
             }
@@ -52,7 +52,7 @@ class AccountPresenter : BasePresenter<LoginView>() {
                 view?.onLoginFail()
             }
 
-            // onError hides the spinner itself before showing the profile error, while onFailure
+            // onError hides the spinner itself before reporting the failed login, while onFailure
             // leaves that to onComplete.
             override fun onError() {
                 view?.hideLoading()

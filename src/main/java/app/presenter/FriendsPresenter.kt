@@ -16,8 +16,8 @@ import request.MapRepository
 import contract.FriendsView
 
 /**
- * Friend data goes through contactRepository, and the list, request, contact and status calls go
- * through friendRepository.
+ * Relation applies are handled through contactRepository; the friend list, the sid and the toast
+ * messages (listed and handled) go through friendRepository.
  */
 class FriendsPresenter : BasePresenter<FriendsView>() {
 
@@ -27,7 +27,7 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
     fun loadFriends(params: ArrayMap<String, Any>) {
         if (view == null) return
         // The caller's params map is passed straight to the repository.
-        friendRepository.fetchMapResult(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
+        friendRepository.fetchFriends(params, object : BaseNetListener<PageEntity<FriendEntity>>() {
             override fun onSuccess(entity: PageEntity<FriendEntity>?) {
                 view?.onFriendsLoaded(entity)
             }
@@ -46,9 +46,9 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         })
     }
 
-    fun loadRequests(params: ArrayMap<String, Any>) {
+    fun loadSid(params: ArrayMap<String, Any>) {
         if (view == null) return
-        friendRepository.fetchMapDetail(params, object : BaseNetListener<SidEntity>() {
+        friendRepository.fetchSid(params, object : BaseNetListener<SidEntity>() {
             override fun onSuccess(entity: SidEntity?) {
                 view?.onSidLoaded(entity)
             }
@@ -64,9 +64,9 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         })
     }
 
-    fun loadContacts() {
+    fun loadToastMessages() {
         if (view == null) return
-        friendRepository.fetchMapList(object : BaseNetListener<ArrayList<MessageItem>>() {
+        friendRepository.fetchToastMessages(object : BaseNetListener<ArrayList<MessageItem>>() {
             override fun onSuccess(entity: ArrayList<MessageItem>?) {
                 view?.showNotices(entity)
             }
@@ -82,9 +82,9 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         })
     }
 
-    fun loadFriendData(params: ArrayMap<String, Any>) {
+    fun handleRelationApply(params: ArrayMap<String, Any>) {
         if (view == null) return
-        // Only loadFriendData and loadFriendStatus call showLoading before their request.
+        // Only handleRelationApply and handleToastMessage call showLoading before their request.
         view?.showLoading()
         contactRepository.submit(params, object : BaseNetListener<Any>() {
             override fun onSuccess(entity: Any?) {
@@ -104,10 +104,10 @@ class FriendsPresenter : BasePresenter<FriendsView>() {
         })
     }
 
-    fun loadFriendStatus(params: ArrayMap<String, Any>) {
+    fun handleToastMessage(params: ArrayMap<String, Any>) {
         if (view == null) return
         view?.showLoading()
-        friendRepository.fetchMapAny(params, object : BaseNetListener<Any>() {
+        friendRepository.handleToastMessage(params, object : BaseNetListener<Any>() {
             override fun onSuccess(entity: Any?) {
                 view?.onResultReceived(entity)
             }

@@ -14,9 +14,9 @@ class GroupPresenter : BasePresenter<MainView>() {
 
     private val repository = InfoRepository()
 
-    fun loadGroups() {
+    fun loadVersionInfo() {
         if (view == null) return
-        repository.fetchInfoList(object : BaseNetListener<RepoEntity<VersionInfo>>() {
+        repository.fetchUpgradeInfo(object : BaseNetListener<RepoEntity<VersionInfo>>() {
             override fun onSuccess(entity: RepoEntity<VersionInfo>?) {
                 // Only the data field of the RepoEntity reaches the view. It is null when the
                 // entity or its data is null.
@@ -39,7 +39,7 @@ class GroupPresenter : BasePresenter<MainView>() {
 
     fun loadUser() {
         if (view == null) return
-        // The listener type is UserEntity?, so a null user is passed to showUser as is.
+        // The listener type is UserEntity?, so a null user is passed to onUserLoaded as is.
         repository.fetchInfoUser(object : BaseNetListener<UserEntity?>() {
             override fun onSuccess(entity: UserEntity?) {
                 view?.onUserLoaded(entity)

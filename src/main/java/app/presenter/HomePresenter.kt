@@ -18,12 +18,12 @@ class HomePresenter : BasePresenter<ChoosePayView>() {
 
     private val repository = HomeRepository()
 
-    fun loadItems() {
+    fun loadOrderRecords() {
         if (view == null) {
             return
         }
         // Unlike the other loads, this one does not call showLoading before the request.
-        repository.fetchHomeList(object : BaseNetListener<ArrayList<OrderRecordEntity>>() {
+        repository.fetchOrderRecords(object : BaseNetListener<ArrayList<OrderRecordEntity>>() {
             override fun onSuccess(entity: ArrayList<OrderRecordEntity>?) {
                 view?.onNoticeList(entity)
             }
@@ -44,14 +44,14 @@ class HomePresenter : BasePresenter<ChoosePayView>() {
         })
     }
 
-    fun loadWithParams(params: OrderReqEntity) {
+    fun placeOrder(params: OrderReqEntity) {
         if (view == null) {
             return
         }
         view?.showLoading()
         // The request object is handed to the repository as is, and a null detail reaches
-        // showDetail unchanged.
-        repository.fetchHomeDetail(params, object : BaseNetListener<PlaceOrderEntity>() {
+        // onPayOrder unchanged.
+        repository.placeOrder(params, object : BaseNetListener<PlaceOrderEntity>() {
             override fun onSuccess(entity: PlaceOrderEntity?) {
                 view?.onPayOrder(entity)
             }
@@ -70,17 +70,17 @@ class HomePresenter : BasePresenter<ChoosePayView>() {
         })
     }
 
-    fun loadConfig() {
+    fun loadProducts() {
         if (view == null) {
             return
         }
         view?.showLoading()
-        repository.fetchHomeConfig(object : BaseNetListener<ProductListEntity>() {
+        repository.fetchProducts(object : BaseNetListener<ProductListEntity>() {
             override fun onSuccess(entity: ProductListEntity?) {
                 view?.onProductList(entity)
             }
 
-            // A config failure is reported as a failed payment (tracked, loading dialog hidden),
+            // A product-list failure is reported as a failed payment (tracked, loading dialog hidden),
             // not the error state used by the other requests.
             override fun onFailure(error: String?) {
                 view?.onPayFailed()

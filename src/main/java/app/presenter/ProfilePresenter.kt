@@ -16,11 +16,11 @@ import v4.UserInfoView
 class ProfilePresenter : BasePresenter<UserInfoView>() {
 
     private val userRepository = InfoRepository()
-    private val recordRepository = ConfigRepository()
+    private val configRepository = ConfigRepository()
 
-    fun loadRecords() {
+    fun loadAppConfig() {
         if (view == null) return
-        recordRepository.fetchConfig(object : BaseNetListener<AppConfigEntity?>() {
+        configRepository.fetchConfig(object : BaseNetListener<AppConfigEntity?>() {
             override fun onSuccess(entity: AppConfigEntity?) {
                 view?.onAppConfigLoaded(entity)
             }
@@ -47,7 +47,7 @@ class ProfilePresenter : BasePresenter<UserInfoView>() {
             }
 
             override fun onFailure(error: String?) {
-                // User failures call showUserError, not showError, so the view can tell a failed
+                // User failures call onUserInfoFailed, not showError, so the view can tell a failed
                 // user load from a failed config load.
                 view?.onUserInfoFailed()
             }

@@ -40,9 +40,9 @@ public class AccountBackendTest extends BackendTestBase {
   public void codeThenLoginThenUserInfo() {
     AccountPresenter account = new AccountPresenter();
     Map<String, Object> login = attach(account, LoginView.class);
-    account.checkStatus(params("phone", PHONE));
+    account.sendCode(params("phone", PHONE));
     assertEquals(true, await(login, "onSendCodeSuccess"));
-    account.updateProfile(params("phone", PHONE, "code", smsCode(PHONE), "qid", "q1", "did", "d1"));
+    account.login(params("phone", PHONE, "code", smsCode(PHONE), "qid", "q1", "did", "d1"));
     UserEntity user = await(login, "onLoginSuccess");
     assertEquals(PHONE, user.getPhone());
     assertNotNull(user.getToken());
@@ -62,14 +62,14 @@ public class AccountBackendTest extends BackendTestBase {
   public void aWrongOrUsedCodeSignsNobodyIn() {
     AccountPresenter account = new AccountPresenter();
     Map<String, Object> login = attach(account, LoginView.class);
-    account.checkStatus(params("phone", PHONE));
+    account.sendCode(params("phone", PHONE));
     await(login, "onSendCodeSuccess");
     String code = smsCode(PHONE);
-    account.updateProfile(params("phone", PHONE, "code", code.equals("0000") ? "0001" : "0000"));
+    account.login(params("phone", PHONE, "code", code.equals("0000") ? "0001" : "0000"));
     assertNull(await(login, "onLoginSuccess"));
-    account.updateProfile(params("phone", PHONE, "code", code));
+    account.login(params("phone", PHONE, "code", code));
     assertNotNull(await(login, "onLoginSuccess"));
-    account.updateProfile(params("phone", PHONE, "code", code));
+    account.login(params("phone", PHONE, "code", code));
     assertNull(await(login, "onLoginSuccess"));
   }
 
@@ -91,7 +91,7 @@ public class AccountBackendTest extends BackendTestBase {
     UserEntity user = signIn(PHONE);
     FriendsPresenter friends = new FriendsPresenter();
     Map<String, Object> home = attach(friends, FriendsView.class);
-    friends.loadRequests(params());
+    friends.loadSid(params());
     SidEntity sid = await(home, "onSidLoaded");
     assertTrue(sid.getSid() != 0);
     assertEquals(user.getSid(), sid.getSid());
@@ -101,7 +101,7 @@ public class AccountBackendTest extends BackendTestBase {
   public void appConfigGivesTheEmailAndAServedQrCode() throws Exception {
     ProfilePresenter profile = new ProfilePresenter();
     Map<String, Object> splash = attach(profile, UserInfoView.class);
-    profile.loadRecords();
+    profile.loadAppConfig();
     AppConfigEntity config = await(splash, "onAppConfigLoaded");
     assertEquals("support@example.com", new JSONObject(config.getApp()).optString("email"));
     try (Response qr = get(config.getShare().getQrCodeUrl())) {
@@ -113,7 +113,7 @@ public class AccountBackendTest extends BackendTestBase {
   public void upgradeInfoOffersANewerVersionAndItsApk() throws Exception {
     GroupPresenter group = new GroupPresenter();
     Map<String, Object> main = attach(group, MainView.class);
-    group.loadGroups();
+    group.loadVersionInfo();
     VersionInfo version = await(main, "onVersionLoaded");
     String installed = RuntimeEnvironment.getApplication().getPackageManager()
         .getPackageInfo("com.qb.track", 0).versionName;

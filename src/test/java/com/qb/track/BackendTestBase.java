@@ -63,7 +63,7 @@ public abstract class BackendTestBase {
 
   /** Signs in through the app's ApiService (code, then login) and holds the user as the app does. */
   protected UserEntity signIn(String phone) {
-    api.checkUserCode(params("phone", phone)).blockingFirst();
+    api.sendUserCode(params("phone", phone)).blockingFirst();
     UserEntity user = api.login(params("phone", phone, "code", smsCode(phone), "qid", "q", "did", "d"))
         .blockingFirst().getData();
     UserHolder.INSTANCE.setUser(user);

@@ -43,13 +43,13 @@ public class OrderBackendTest extends BackendTestBase {
   public void aPlacedOrderWaitsForPaymentAndNoTemporaryMembership() {
     signIn(PHONE);
     ChoosePayItem product = products().get(0);
-    presenter.loadWithParams(new OrderReqEntity(new Product(product.getProductId(), 1, product.getProductSkuId()),
+    presenter.placeOrder(new OrderReqEntity(new Product(product.getProductId(), 1, product.getProductSkuId()),
         product.getPayWayList().get(1).getId()));
     PlaceOrderEntity.PayData pay = ((PlaceOrderEntity) await(screen, "onPayOrder")).getPayData();
     assertTrue(pay.getNeedPay());
     assertEquals("wepay", pay.getPayWayCode());
     assertTrue(pay.getPayData().toString().contains("total_amount=" + product.getSellPrice()));
-    presenter.loadWithParams(new OrderReqEntity(new Product("9", 1, "9"), "1"));
+    presenter.placeOrder(new OrderReqEntity(new Product("9", 1, "9"), "1"));
     assertNull(await(screen, "onPayOrder"));
 
     presenter.loadUserInfo();
@@ -62,11 +62,11 @@ public class OrderBackendTest extends BackendTestBase {
     signIn(PHONE);
     ChoosePayItem year = products().get(1);
     api.placeOrder(new OrderReqEntity(new Product(year.getProductId(), 1, year.getProductSkuId()), "1")).blockingFirst();
-    presenter.loadItems();
+    presenter.loadOrderRecords();
     assertTrue(((List<?>) await(screen, "onNoticeList")).isEmpty());
 
     server.markVip(PHONE);
-    presenter.loadItems();
+    presenter.loadOrderRecords();
     OrderRecordEntity record = ((List<OrderRecordEntity>) await(screen, "onNoticeList")).get(0);
     assertEquals("138****0001", record.getPhone());
     assertEquals(year.getProductName(), record.getType());
@@ -78,7 +78,7 @@ public class OrderBackendTest extends BackendTestBase {
   }
 
   private List<ChoosePayItem> products() {
-    presenter.loadConfig();
+    presenter.loadProducts();
     ProductListEntity products = await(screen, "onProductList");
     return products.getList();
   }

@@ -52,19 +52,19 @@ public class RelationBackendTest extends BackendTestBase {
     UserHolder.INSTANCE.setUser(a);
     assertEquals(1, api.applyRelationship(params("phone", B, "relation", 3)).blockingFirst().getData().getType());
     UserHolder.INSTANCE.setUser(b);
-    friends.loadContacts();
+    friends.loadToastMessages();
     List<MessageItem> notices = await(home, "showNotices");
     assertEquals(4, notices.get(0).getType());
     assertEquals(2, notices.get(0).getStatus());
-    friends.loadFriendData(params("id", notices.get(0).getId(), "status", 1));
+    friends.handleRelationApply(params("id", notices.get(0).getId(), "status", 1));
     assertEquals(true, await(home, "onRefreshRequested"));
     assertEquals(A, friendPage(1, 20).getList().get(1).getPhone());
-    friends.loadFriendData(params("id", notices.get(0).getId(), "status", 1));
+    friends.handleRelationApply(params("id", notices.get(0).getId(), "status", 1));
     assertNull(await(home, "onRefreshRequested"));
 
     UserHolder.INSTANCE.setUser(a);
     assertEquals("母亲", friendPage(1, 20).getList().get(1).getRemark());
-    friends.loadContacts();
+    friends.loadToastMessages();
     notices = await(home, "showNotices");
     MessageItem agreed = notices.get(0);
     assertEquals(3, agreed.getType());
@@ -116,9 +116,9 @@ public class RelationBackendTest extends BackendTestBase {
         .getList().get(0).getMessage().startsWith("138****0003"));
     assertEquals(0, api.getUserInfo().blockingFirst().getData().getUnReadMessageCount());
 
-    friends.loadFriendStatus(params("id", first.getList().get(0).getId()));
+    friends.handleToastMessage(params("id", first.getList().get(0).getId()));
     assertEquals(true, await(home, "onResultReceived"));
-    friends.loadContacts();
+    friends.loadToastMessages();
     List<MessageItem> notices = await(home, "showNotices");
     assertEquals(1, notices.size());
     assertTrue(notices.get(0).getMessage().startsWith("138****0003"));

@@ -166,9 +166,9 @@ public class ScreenPresentersTest extends BackendTestBase {
     signIn(A);
     HomePresenter presenter = new HomePresenter();
     Map<String, Object> screen = attach(presenter, ChoosePayView.class);
-    presenter.loadConfig();
+    presenter.loadProducts();
     ChoosePayItem product = ((ProductListEntity) await(screen, "onProductList")).getList().get(0);
-    presenter.loadWithParams(new OrderReqEntity(new Product(product.getProductId(), 1, product.getProductSkuId()),
+    presenter.placeOrder(new OrderReqEntity(new Product(product.getProductId(), 1, product.getProductSkuId()),
         product.getPayWayList().get(0).getId()));
     String order = ((PlaceOrderEntity) await(screen, "onPayOrder")).getPayData().getPayData().toString();
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -98,7 +98,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         updateSourceEntry()
         trackPageEnter()
         if (UserHolder.privacyAgreed) {
-            mPresenter.loadConfig()
+            mPresenter.loadProducts()
         } else {
             "您尚未同意隐私政策，请退出应用重新进入并同意".toast()
         }
@@ -148,7 +148,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
 
         setupAgreementLinks()
 
-        mPresenter.loadItems()
+        mPresenter.loadOrderRecords()
     }
 
     override fun setWindowFlag() {
@@ -317,7 +317,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
         // The quantity is always 1.
         val product = Product(productId, 1, productSkuId)
         val orderReq = OrderReqEntity(product, payWayId)
-        mPresenter.loadWithParams(orderReq)
+        mPresenter.placeOrder(orderReq)
     }
 
     private fun prePayHook() {

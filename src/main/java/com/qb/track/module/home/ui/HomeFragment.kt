@@ -337,17 +337,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
 
     private fun loadFriends() {
         val params = ArrayMap<String, Any>()
-        // Only the first page of 20 is requested. Load-more (w) does nothing.
+        // Only the first page of 20 is requested. Load-more (onLoadMore) does nothing.
         params["page"] = 1
         params["size"] = 20
-        var presenter = this.mPresenter as FriendsPresenter
-        presenter.loadFriends(params)
+        mPresenter.loadFriends(params)
     }
 
-    private fun refreshFriendsIfLoggedIn() {
+    private fun loadNoticesIfLoggedIn() {
         if (UserHolder.isLoggedIn()) {
-            val friendsPresenter = mPresenter as FriendsPresenter
-            friendsPresenter.loadContacts()
+            mPresenter.loadToastMessages()
         }
     }
 
@@ -373,33 +371,32 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
         binding.refreshLayout.finishRefresh()
     }
 
-    private fun updateTerminalStatus(id: Int, status: Int) {
+    private fun handleFriendApply(id: Int, status: Int) {
         val params = ArrayMap<String, Any>()
         //deal with friend agree/deny
         params["id"] = id
         params["status"] = status
-        val presenter = this.mPresenter as FriendsPresenter
-        presenter.loadFriendData(params)
+        mPresenter.handleRelationApply(params)
     }
 
     private fun showNoticeDialog(context: Context, type: Int, item: MessageItem, index: Int) {
         AppDialogs.showNewMsg(context, type, item.message,
             object : AppDialogs.ActionListener {
                 override fun onAgree(dialog: Dialog) {
-                    // Status 1 is sent on agree and 2 on disagree. updateTerminalStatus forwards
+                    // Status 1 is sent on agree and 2 on disagree. handleFriendApply forwards
                     // them unchanged.
-                    updateTerminalStatus(item.id, 1)
+                    handleFriendApply(item.id, 1)
                     dialog.dismiss()
                 }
 
                 // Unlike onAgree, the dialog is not dismissed here.
                 override fun onDisagree() {
-                    updateTerminalStatus(item.id, 2)
+                    handleFriendApply(item.id, 2)
                 }
             },
             object : AppDialogs.ConfirmListener {
                 override fun onConfirm(dialog: Dialog) {
-                    deleteFriend(item.id)
+                    handleNotice(item.id)
                     dialog.dismiss()
                 }
             }).setOnDismissListener {
@@ -414,12 +411,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
         if (binding.refreshLayout.isRefreshing()) binding.refreshLayout.finishRefresh()
     }
 
-    //delete freind
-    private fun deleteFriend(id: Int) {
+    private fun handleNotice(id: Int) {
         val params = ArrayMap<String, Any>()
         params["id"] = id
-        val presenter = this.mPresenter as FriendsPresenter
-        presenter.loadFriendStatus(params)
+        mPresenter.handleToastMessage(params)
     }
 
     /**
@@ -561,9 +556,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads contacts when logged in. This is a separate call from the paged
+        // Every resume reloads the notices when logged in. This is a separate call from the paged
         // friend list.
-        refreshFriendsIfLoggedIn()
+        loadNoticesIfLoggedIn()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         loginInProgress = false
         val paramsMap = ArrayMap<String, Any>()
         paramsMap["phone"] = phone
-        mPresenter.checkStatus(paramsMap)
+        mPresenter.sendCode(paramsMap)
     }
 
     /**
@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         paramsMap["code"] = code
         paramsMap["qid"] = DeviceConfigure.getQID()
         paramsMap["did"] = DeviceConfigure.getDid()
-        mPresenter.updateProfile(paramsMap)
+        mPresenter.login(paramsMap)
     }
 
     private fun initPrivacyText() {

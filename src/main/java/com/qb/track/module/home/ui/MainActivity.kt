@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, GroupPresenter>(), MainVi
         // With three pages the limit is 2, so every page stays created while switching tabs.
         binding.mainVp.offscreenPageLimit = fragmentList.size - 1
         initTabs()
-        mPresenter.loadGroups()
+        mPresenter.loadVersionInfo()
     }
 
     private fun initTabs() {

@@ -46,8 +46,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), 
 
     override fun createPresenter(): ProfilePresenter = ProfilePresenter()
 
-    fun resetPresenter() {
-        mPresenter.loadRecords()
+    fun loadAppConfig() {
+        mPresenter.loadAppConfig()
     }
 
     override fun getViewBinding(): ActivitySplashBinding {
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, ProfilePresenter>(), 
     }
 
     fun proceedAfterDeviceId() {
-        resetPresenter()
+        loadAppConfig()
         if (UserHolder.hasSession()) {
             EventTracker.onEvent("start_pull_user_info")
             mPresenter.loadUser()
