@@ -43,7 +43,7 @@ object DateUtils {
      * @param pattern Pattern
      * @return String
      */
-    fun format2(date: Date, pattern: String): String {
+    fun format(date: Date, pattern: String): String {
         val df: SimpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault());
         return df.format(date);
     }

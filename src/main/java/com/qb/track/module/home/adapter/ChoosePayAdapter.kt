@@ -29,14 +29,14 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ChoosePayItem>) : BaseQuic
     var lastSelectedPosition = selectedPosition
 
     override fun convert(holder: BaseViewHolder, item: ChoosePayItem) {
-        val clOne: View = holder.getView<ConstraintLayout>(R.id.choosePayItemCl)
-        val tvOne = holder.getView<TextView>(R.id.titleTv)
-        tvOne.text = item.productName
-        val tvPrice = holder.getView<TextView>(R.id.priceTv)
-        val tvPriceDown = holder.getView<TextView>(R.id.oldPriceTv)
-        val tvPriceDay = holder.getView<TextView>(R.id.dayPriceTv)
-        applyStrokeWidth(tvOne, 0.7f)
-        applyStrokeWidth(tvPrice, 1.5f)
+        val itemLayout: View = holder.getView<ConstraintLayout>(R.id.choosePayItemCl)
+        val titleTv = holder.getView<TextView>(R.id.titleTv)
+        titleTv.text = item.productName
+        val priceTv = holder.getView<TextView>(R.id.priceTv)
+        val oldPriceTv = holder.getView<TextView>(R.id.oldPriceTv)
+        val dayPriceTv = holder.getView<TextView>(R.id.dayPriceTv)
+        applyStrokeWidth(titleTv, 0.7f)
+        applyStrokeWidth(priceTv, 1.5f)
 
         val tagTv = holder.getView<TextView>(R.id.tagTv)
         if (!TextUtils.isEmpty(item.tag)) {
@@ -50,13 +50,13 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ChoosePayItem>) : BaseQuic
         // Selection is matched on layoutPosition, so selectedPosition must be an adapter position
         // as passed to setSelectedPosition.
         if (holder.layoutPosition == selectedPosition) {
-            clOne.isSelected = true
-            tvPrice.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_fb6b58))
-            tvPriceDay.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_ff5f4e))
+            itemLayout.isSelected = true
+            priceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_fb6b58))
+            dayPriceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_ff5f4e))
         } else {
-            clOne.isSelected = false
-            tvPrice.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
-            tvPriceDay.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_aaaaaa))
+            itemLayout.isSelected = false
+            priceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
+            dayPriceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_aaaaaa))
         }
         // With no attributions, the three price texts are cleared so a recycled row does not keep
         // another product's prices.
@@ -66,32 +66,32 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ChoosePayItem>) : BaseQuic
             // A label1 containing a full-width or half-width yen sign is passed through
             // SpanUtils.createSizedText with sp_12. Any other label is shown as plain text.
             if (attributionDesc.label1.label.contains("\uffe5") || attributionDesc.label1.label.contains("\u00a5")) {
-                tvPrice.text = SpanUtils.createSizedText(attributionDesc.label1.label, R.dimen.sp_12)
+                priceTv.text = SpanUtils.createSizedText(attributionDesc.label1.label, R.dimen.sp_12)
             } else {
-                tvPrice.text = attributionDesc.label1.label
+                priceTv.text = attributionDesc.label1.label
             }
-            tvPriceDown.text = attributionDesc.label2.label
-            tvPriceDay.text = attributionDesc.label3.label
+            oldPriceTv.text = attributionDesc.label2.label
+            dayPriceTv.text = attributionDesc.label3.label
             // Status 1 greys label2, and applyStrikeThrough then strikes it through. Otherwise its
             // colour follows the row's selection state.
             if (attributionDesc.label2.status == 1) {
-                tvPriceDown.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_aaaaaa))
+                oldPriceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_aaaaaa))
             } else {
                 // This reads isSelected as set in the selection block above, so that block must
                 // run first.
-                if (clOne.isSelected) {
-                    tvPriceDown.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_fb6b58))
-                    applyStrokeWidth(tvPriceDown, 1.2f)
+                if (itemLayout.isSelected) {
+                    oldPriceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_fb6b58))
+                    applyStrokeWidth(oldPriceTv, 1.2f)
                 } else {
-                    tvPriceDown.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
-                    applyStrokeWidth(tvPriceDown, 1.2f)
+                    oldPriceTv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
+                    applyStrokeWidth(oldPriceTv, 1.2f)
                 }
             }
-            applyStrikeThrough(tvPriceDown, attributionDesc.label2)
+            applyStrikeThrough(oldPriceTv, attributionDesc.label2)
         } else {
-            tvPrice.text = ""
-            tvPriceDown.text = ""
-            tvPriceDay.text = ""
+            priceTv.text = ""
+            oldPriceTv.text = ""
+            dayPriceTv.text = ""
         }
     }
 

@@ -17,9 +17,9 @@ class PayWayAdapter(layoutId: Int, data: ArrayList<PayWayItem>) :
     var lastSelectedPosition = selectedPosition
 
     override fun convert(holder: BaseViewHolder, item: PayWayItem) {
-        val iv = holder.getView<ImageView>(R.id.payWayIv)
-        val tv = holder.getView<TextView>(R.id.payWayNameTv)
-        tv.text = item.name
+        val selectIv = holder.getView<ImageView>(R.id.payWayIv)
+        val nameTv = holder.getView<TextView>(R.id.payWayNameTv)
+        nameTv.text = item.name
         // Only an exact "wepay" shows the WeChat Pay icon. Any other value, null included, shows
         // the Alipay icon.
         if (item.payWay == "wepay") {
@@ -29,9 +29,9 @@ class PayWayAdapter(layoutId: Int, data: ArrayList<PayWayItem>) :
         }
         // Both branches set the indicator, since a recycled row may have shown the other state.
         if (holder.layoutPosition == selectedPosition) {
-            iv.setImageResource(R.drawable.ic_choose_pay_select)
+            selectIv.setImageResource(R.drawable.ic_choose_pay_select)
         } else {
-            iv.setImageResource(R.drawable.ic_choose_pay_unselect)
+            selectIv.setImageResource(R.drawable.ic_choose_pay_unselect)
         }
     }
 

@@ -85,7 +85,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, HomePresenter>(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPaySuccess(event: PayResultEvent) {
+    fun onEventPayResult(event: PayResultEvent) {
         binding.choosePayOpenTv.isEnabled = true
         ToastUtils.showToast(R.drawable.ic_toast_failed, getString(R.string.pay_failed_text))
     }

@@ -83,11 +83,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
         override fun onStartTrackCallback(status: Int, msg: String?) {
             when (status) {
                 // Per the log messages, 2005 and 2006 mean the service has started, and only then
-                // is gathering started. 2007 (already running) does not call startGather2, so
+                // is gathering started. 2007 (already running) does not call startGather, so
                 // gathering is never started from this branch.
                 2006, 2005 -> {
                     Logger.info("启动服务成功")
-                    startGather2()
+                    startGather()
                 }
 
                 2007 -> {
@@ -525,7 +525,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
 
     //stop track
     private fun stopTracking() {
-        // trackParam is set only in startTrack2, so this does nothing if tracking never started.
+        // trackParam is set only in startTrack, so this does nothing if tracking never started.
         // It also never touches the lateinit-style client before initView.
         if (trackParam != null) {
             mAMapTrackClient.stopTrack(trackParam, trackCallback)
@@ -573,7 +573,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
     override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
-    private fun addTerminal2(terminal: String) {
+    private fun addTerminal(terminal: String) {
         val request = AddTerminalRequest(terminal, UserHolder.sid)
         mAMapTrackClient.addTerminal(request, object : SimpleTrackListener() {
             override fun onCreateTerminalCallback(result: AddTerminalResponse) {
@@ -581,7 +581,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
                 // nothing retries.
                 if (result.isSuccess) {
                     terminalId = result.tid
-                    startTrack2(terminalId)
+                    startTrack(terminalId)
                 } else {
                     Logger.error("网络请求失败, " + result.errorMsg)
                 }
@@ -592,7 +592,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
     /**
      * A new TrackParam is built on each start, replacing any earlier one.
      */
-    private fun startTrack2(tid: Long) {
+    private fun startTrack(tid: Long) {
         trackParam = TrackParam(UserHolder.sid, tid)
         mAMapTrackClient.startTrack(trackParam, trackCallback)
     }
@@ -601,7 +601,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
      * Called only from onStartTrackCallback, so gathering always follows a confirmed service
      * start.
      */
-    private fun startGather2() {
+    private fun startGather() {
         mAMapTrackClient.startGather(trackCallback)
     }
 
@@ -675,11 +675,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
         flipper.setOutAnimation(context, R.anim.pay_notice_out)
         // Each notice becomes one flipper child, in list order.
         list.forEachIndexed { index, item ->
-            val v =
+            val itemView =
                 (context as Activity).layoutInflater.inflate(R.layout.layout_home_msg_flipper, null)
-            val msgTv = v.findViewById<TextView>(R.id.msgTv)!!
+            val msgTv = itemView.findViewById<TextView>(R.id.msgTv)!!
             msgTv.text = item.message
-            flipper.addView(v)
+            flipper.addView(itemView)
         }
         flipper.startFlipping()
     }
@@ -715,10 +715,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
                         if (result.isTerminalExist) {
                             terminalId = result.tid
                             //if exist, go straight to track
-                            startTrack2(terminalId)
+                            startTrack(terminalId)
                         } else {
                             //if not, add terminal
-                            addTerminal2(user.terminal ?: "")
+                            addTerminal(user.terminal ?: "")
                         }
                     } else {
                         Logger.error("网络请求失败, " + result.errorMsg)

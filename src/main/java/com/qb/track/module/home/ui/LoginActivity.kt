@@ -208,8 +208,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
 
     override fun showError() {}
     override fun onSendCodeSuccess(data: Boolean?) {
-        val text = getString(R.string.login_send_verification_code_success_text)
-        ToastUtils.show(text)
+        ToastUtils.show(getString(R.string.login_send_verification_code_success_text))
         EventTracker.onEvent("login_phone_code_success")
     }
 
@@ -225,8 +224,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         // Posted before finish() so listeners update while this screen is closing.
         EventBus.getDefault().post(LoginSuccessEvent())
         EventTracker.onEvent("login_phone_success")
-        val text = getString(R.string.login_success_text)
-        ToastUtils.show(text)
+        ToastUtils.show(getString(R.string.login_success_text))
         finish()
     }
 
@@ -266,8 +264,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AccountPresenter>(), Lo
         binding.getVerificationCodeTv.setDebouncedClickListener {
             // Only an empty field is rejected here; the phone sent is trimmed first.
             if (binding.phoneEt.length() == 0) {
-                val text = TextChecker.getResString(R.string.login_empty_phone_text)
-                ToastUtils.show(text)
+                ToastUtils.show(TextChecker.getResString(R.string.login_empty_phone_text))
                 return@setDebouncedClickListener
             }
             EventTracker.onEvent("login_phone_code_click")

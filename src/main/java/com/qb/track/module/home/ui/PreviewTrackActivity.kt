@@ -51,13 +51,13 @@ class PreviewTrackActivity : BaseActivity<ActivityPreviewTrackBinding, BasePrese
             "example_page",
         )
 
-        val day = System.currentTimeMillis()
+        val endTime = System.currentTimeMillis()
         // 86400000 ms is 24 hours, so the range shows the past day: at 2024-05-02 12:00 it reads
         // 2024-05-01 12:00 to 2024-05-02 12:00. The two clock reads are taken separately, but the
         // format only shows minutes.
         val startTime = System.currentTimeMillis() - 86400000
-        binding.startTimeText.text = DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm")
-        binding.endTimeText.text = DateUtils.formatMillis(day, "yyyy-MM-dd HH:mm")
+        binding.startTimeText.text = DateUtils.formatMillis(startTime, DateUtils.MINUTE_PATTERN)
+        binding.endTimeText.text = DateUtils.formatMillis(endTime, DateUtils.MINUTE_PATTERN)
         binding.backImage.setDebouncedClickListener {
             finish()
         }

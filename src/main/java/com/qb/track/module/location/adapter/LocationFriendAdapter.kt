@@ -109,22 +109,21 @@ class LocationFriendAdapter(layoutId: Int, data: ArrayList<FriendEntity>) :
         if (TextUtils.isEmpty(item.headUrl)) {
             avatarIv.setImageResource(R.drawable.ic_avatar_other)
         } else {
-            ImageLoader.loadImage(item.headUrl, holder.getView<ImageView>(R.id.avatarIv))
+            ImageLoader.loadImage(item.headUrl, avatarIv)
         }
 
         // 修改最后一个item的间距
-        val oleLayoutParams = holder.itemView.layoutParams
         // The cast relies on the list being a RecyclerView, whose children carry
         // RecyclerView.LayoutParams.
-        val oleLayoutParams2 = oleLayoutParams as RecyclerView.LayoutParams
+        val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // Only the last row gets the extra end margin. The else branch resets it to 0 because a
         // recycled holder keeps the last margin it was given.
         if (holder.layoutPosition == data.size - 1) {
-            oleLayoutParams2.marginEnd = holder.itemView.context.resources.getDimension(R.dimen.dp_10).toInt()
+            layoutParams.marginEnd = holder.itemView.context.resources.getDimension(R.dimen.dp_10).toInt()
         } else {
-            oleLayoutParams2.marginEnd = 0
+            layoutParams.marginEnd = 0
         }
-        holder.itemView.layoutParams = oleLayoutParams2
+        holder.itemView.layoutParams = layoutParams
 
     }
 

@@ -97,7 +97,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                 EventTracker.onEvent("position_view_path_click")
                 targetFriends[0].let { friend ->
                     if (friend.id == -1 && !SystemUtils.hasLocationPermission(it)) {
-                        requestLocationPermission(isRequest = true)
+                        requestLocationPermission(canGoSetting = true)
                     } else {
                         TrackNavigator.openTrack(it, friend)
                     }
@@ -122,8 +122,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventLocationChange(data: LocationChangeEvent) {
-        val userHolder = UserHolder
-        userHolder.lastLocation?.let { location ->
+        UserHolder.lastLocation?.let { location ->
             getBinding().timeText.text = DateUtils.getCurrentHourMinute()
             getBinding().locationText.text = location.address
 
@@ -131,7 +130,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             MmkvStore.putValue("ADDRESS", location.address)
 
             // Uploads happen only while logged in; before login the fix is just shown.
-            if (userHolder.isLoggedIn()) {
+            if (UserHolder.isLoggedIn()) {
                 reportLocation(location)
             }
         }
@@ -166,7 +165,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
         // The client must exist before the permission branch below calls restartLocation,
         // otherwise the null-safe calls would silently do nothing.
-        initLocation2()
+        initLocation()
 
         mActivity?.let {
             if (!SystemUtils.hasLocationPermission(it)) {
@@ -227,7 +226,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
             friendAdapter?.getItem(position)?.let { friend ->
                 mActivity?.let {
                     if (friend.id == -1 && !SystemUtils.hasLocationPermission(it)) {
-                        requestLocationPermission(isRequest = true)
+                        requestLocationPermission(canGoSetting = true)
                     } else {
                         TrackNavigator.openTrack(it, friend)
                     }
@@ -336,7 +335,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         locationClient?.onDestroy()
     }
 
-    private fun initLocation2() {
+    private fun initLocation() {
         Logger.debug("initLocation()")
         mActivity?.let {
             locationClient = AMapLocationClient(it)
@@ -442,8 +441,8 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
      */
     private fun addAvatarMarker(location: LatLng, name: String, avatarUrl: String, markerId: String) {
         val view = View.inflate(mActivity, R.layout.layout_marker_info, null)
-        val binding = LayoutMarkerInfoBinding.bind(view)
-        binding.nameTv.text = name
+        val markerBinding = LayoutMarkerInfoBinding.bind(view)
+        markerBinding.nameTv.text = name
 
         // The marker is added only in onResourceReady, after the avatar loads; if the load never
         // succeeds, this friend shows no marker.
@@ -454,7 +453,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    binding.markerAvatarIv.setImageDrawable(resource)
+                    markerBinding.markerAvatarIv.setImageDrawable(resource)
 
                     val bitmapDescriptor = BitmapDescriptorFactory.fromView(view)
                     val markerOptions = MarkerOptions()
@@ -485,9 +484,9 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
 
     private fun createMarkerView(name: String): View {
         val view = View.inflate(mActivity, R.layout.layout_marker_info, null)
-        val binding = LayoutMarkerInfoBinding.bind(view)
+        val markerBinding = LayoutMarkerInfoBinding.bind(view)
 
-        binding.nameTv.text = name
+        markerBinding.nameTv.text = name
         return view
     }
 
@@ -500,13 +499,13 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         locationClient?.startLocation()
     }
 
-    private fun requestLocationPermission(isRequest: Boolean) {
+    private fun requestLocationPermission(canGoSetting: Boolean) {
         EventTracker.onEvent("position_authority_show")
 
-        val locationPermission = PermissionUtils.with(this)
+        val requester = PermissionUtils.with(this)
             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-        locationPermission.interceptor(object : PermissionListener {
+        requester.interceptor(object : PermissionListener {
             override fun onRequestFinished(
                 activity: Activity,
                 permissions: List<String>,
@@ -519,26 +518,26 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
                 activity: Activity,
                 allPermissions: List<String>,
                 deniedPermissions: List<String>,
-                shouldRationale: Boolean,
+                alwaysDenied: Boolean,
                 callback: PermissionResultCallback?
             ) {
-                callback?.onDenied(deniedPermissions, shouldRationale)
-                // The settings dialog is shown only when the user can still be persuaded and the
+                callback?.onDenied(deniedPermissions, alwaysDenied)
+                // The settings dialog is shown only when the system will not ask again and the
                 // caller asked for an interactive request.
-                if (shouldRationale && isRequest) {
-                    requestPermissions(allPermissions, deniedPermissions, callback)
+                if (alwaysDenied && canGoSetting) {
+                    showPermissionSettingsDialog(allPermissions, deniedPermissions, callback)
                 }
             }
         })
-        locationPermission.request { _, all ->
-            if (all) {
+        requester.request { _, allGranted ->
+            if (allGranted) {
                 EventTracker.onEvent("position_authority_agree")
                 EventBus.getDefault().post(LocationGrantedEvent())
             }
         }
     }
 
-    private fun requestPermissions(
+    private fun showPermissionSettingsDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         callback: PermissionResultCallback?
@@ -636,13 +635,13 @@ class LocationFragment : BaseFragment<FragmentLocationBinding, LocationPresenter
         return LatLngBounds.builder().also { builder ->
             centerPoint?.let { centerPoint ->
                 pointList.forEach { pointItem ->
-                    val itemPoint = LatLng(
+                    val mirroredPoint = LatLng(
                         centerPoint.latitude * 2 - pointItem.latitude,
                         centerPoint.longitude * 2 - pointItem.longitude
                     )
-                    // itemPoint 为 pointItem 关于 centerPoint 的镜像点
+                    // mirroredPoint 为 pointItem 关于 centerPoint 的镜像点
                     builder.include(pointItem)
-                    builder.include(itemPoint)
+                    builder.include(mirroredPoint)
                 }
             }
         }.build()

@@ -106,13 +106,13 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
             // Names with no Chinese characters or letters may be up to 11 characters long; any
             // other name is cut at 6. onPersonResult applies the same rule.
             if (!TextChecker.containsChinese(it.remark) && !TextChecker.containsLetter(it.remark)) {
-                setTitleText2(it.remark, 11)
+                setTitleText(it.remark, 11)
             } else {
-                setTitleText2(it.remark, 6)
+                setTitleText(it.remark, 6)
             }
         }
 
-        // The client must exist before queryTerminal2 runs, because the notNull delegate throws if
+        // The client must exist before queryTerminal runs, because the notNull delegate throws if
         // it is read first.
         mAMapTrackClient = AMapTrackClient(applicationContext)
 
@@ -129,12 +129,12 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
         // enforced in onTimeSelected.
         val timeNow = System.currentTimeMillis()
         val oneDayAgo = System.currentTimeMillis() - (24 * 60 * 60 * 1000)
-        binding.startTimeText.text = DateUtils.formatMillis(oneDayAgo, "yyyy-MM-dd HH:mm")
-        binding.endTimeText.text = DateUtils.formatMillis(timeNow, "yyyy-MM-dd HH:mm")
+        binding.startTimeText.text = DateUtils.formatMillis(oneDayAgo, DateUtils.MINUTE_PATTERN)
+        binding.endTimeText.text = DateUtils.formatMillis(timeNow, DateUtils.MINUTE_PATTERN)
         startTime = oneDayAgo
         endTime = timeNow
 
-        queryTerminal2()
+        queryTerminal()
 
         initTimePicker()
 
@@ -161,8 +161,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
             // movingOverlay stays null until a track has been drawn, and clearMap resets it to
             // null.
             if (movingOverlay == null) {
-                val trackQueryError = getString(R.string.track_query_play_no_track_text)
-                trackQueryError.toast()
+                getString(R.string.track_query_play_no_track_text).toast()
             } else {
                 startMoving()
             }
@@ -186,9 +185,9 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
             val nickname = result.data?.getStringExtra("data") ?: ""
             if (nickname.isNotEmpty()) {
                 if (TextChecker.containsChinese(nickname) || TextChecker.containsLetter(nickname)) {
-                    setTitleText2(nickname, 6)
+                    setTitleText(nickname, 6)
                 } else {
-                    setTitleText2(nickname, 11)
+                    setTitleText(nickname, 11)
                 }
             }
         }
@@ -280,8 +279,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
 
     private fun onTimeSelected(date: Date, v: View?) {
         if (date.time > System.currentTimeMillis()) {
-            val trackQueryError = getString(R.string.track_query_select_time_error_text)
-            trackQueryError.toast()
+            getString(R.string.track_query_select_time_error_text).toast()
             return
         }
 
@@ -289,25 +287,23 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
         // later. A rejected end time leaves the current window unchanged.
         if (isEndTimeSelecting) {
             if (date.time - startTime <= 0) {
-                val trackQueryError = getString(R.string.track_query_select_time_error_text)
-                trackQueryError.toast()
+                getString(R.string.track_query_select_time_error_text).toast()
                 return
             }
             if (date.time - startTime > 24 * 60 * 60 * 1000) {
-                val trackQueryError = getString(R.string.track_query_selected_error_text)
-                trackQueryError.toast()
+                getString(R.string.track_query_selected_error_text).toast()
                 return
             }
-            binding.endTimeText.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
+            binding.endTimeText.text = DateUtils.format(date, DateUtils.MINUTE_PATTERN)
             endTime = date.time
         } else {
-            binding.startTimeText.text = DateUtils.format2(date, "yyyy-MM-dd HH:mm")
+            binding.startTimeText.text = DateUtils.format(date, DateUtils.MINUTE_PATTERN)
             startTime = date.time
             // An out-of-range end time is moved to exactly 24 h after the new start. For example,
             // a start of 10:00 gives an end of 10:00 the next day.
             if (endTime - startTime <= 0 || endTime - startTime > 24 * 60 * 60 * 1000) {
                 endTime = startTime + 24 * 60 * 60 * 1000
-                binding.endTimeText.text = DateUtils.formatMillis(endTime, "yyyy-MM-dd HH:mm")
+                binding.endTimeText.text = DateUtils.formatMillis(endTime, DateUtils.MINUTE_PATTERN)
             }
         }
 
@@ -315,7 +311,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
         // window are never mixed into the new track.
         pageIndex = 1
         points = ArrayList()
-        queryTerminal2()
+        queryTerminal()
     }
 
     private fun updateTimePicker() {
@@ -327,7 +323,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
 
         // The picker opens at the value currently displayed. This relies on both text views always
         // being written in "yyyy-MM-dd HH:mm", or the parse result is null and the !! throws.
-        selectedDate = DateUtils.parseDate(time, "yyyy-MM-dd HH:mm")!!
+        selectedDate = DateUtils.parseDate(time, DateUtils.MINUTE_PATTERN)!!
 
         val selectedCalendar = Calendar.getInstance()
         selectedCalendar.time = selectedDate
@@ -335,7 +331,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
         timePicker?.show()
     }
 
-    private fun queryTerminal2() {
+    private fun queryTerminal() {
         showLoadingDialog()
         // Each new query first removes the previous drawing, markers and moving overlay.
         clearMap()
@@ -352,13 +348,12 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
                 if (response.isSuccess) {
                     if (response.isTerminalExist) {
                         val tid = response.tid
-                        queryHistoryTrack2(tid)
+                        queryHistoryTrack(tid)
                     } else {
                         hideLoadingDialog()
                         showFriendMarker()
 
-                        val queryTerminalError = getString(R.string.query_terminal_error)
-                        Logger.info(queryTerminalError)
+                        Logger.info(getString(R.string.query_terminal_error))
                     }
                 } else {
                     hideLoadingDialog()
@@ -371,7 +366,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
         })
     }
 
-    private fun queryHistoryTrack2(terminalId: Long) {
+    private fun queryHistoryTrack(terminalId: Long) {
         Logger.info("startTime:$startTime endTime:$endTime")
         val request = HistoryTrackRequest(
             sid,
@@ -399,8 +394,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
                     // no track, and the friend's last position is shown instead.
                     if (pageIndex == 1 && (historyTrack == null || historyTrack.count <= 1)) {
                         hideLoadingDialog()
-                        val noTrackPoint = getString(R.string.no_track_point)
-                        Logger.info(noTrackPoint)
+                        Logger.info(getString(R.string.no_track_point))
                         showFriendMarker()
                         return
                     }
@@ -414,7 +408,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
                     // requested. Drawing happens once, after the first short page.
                     if (points.size >= pageSize) {
                         pageIndex++
-                        queryHistoryTrack2(terminalId)
+                        queryHistoryTrack(terminalId)
                     } else {
                         hideLoadingDialog()
 
@@ -422,8 +416,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
                     }
                 } else {
                     hideLoadingDialog()
-                    val error = getString(R.string.query_history_track_point_error)
-                    error.toast()
+                    getString(R.string.query_history_track_point_error).toast()
                     val format = getString(R.string.query_history_track_point_error1)
                     val log = String.format(format, response.errorMsg + " code:" + response.errorCode)
                     Logger.error(log)
@@ -506,7 +499,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
             moveList[startResult.first] = startPoint
             val traceList =
                 moveList.subList(
-                    startResult.first.toInt(),
+                    startResult.first,
                     moveList.size
                 )
             movingOverlay?.setPoints(traceList)
@@ -621,7 +614,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
         return latLngList
     }
 
-    private fun setTitleText2(name: String, maxLength: Int) {
+    private fun setTitleText(name: String, maxLength: Int) {
         var nickname = name
         // The name is cut to maxLength characters and "..." is appended. For example, "abcdefgh"
         // with a limit of 6 becomes "abcdef...".
