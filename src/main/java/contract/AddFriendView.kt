@@ -4,5 +4,5 @@ import com.qb.track.module.base.BaseView
 import model.RelationApplyEntity
 
 interface AddFriendView : BaseView {
-    fun handleResult(error: RelationApplyEntity?)
+    fun handleResult(result: RelationApplyEntity?)
 }

@@ -24,9 +24,9 @@ class QuestionAdapter(val list: ArrayList<QuestionEntity>) :
         // Runs before the texts are set, so onBind sees the holder's previous contents.
         listener?.onBind(holder, position)
 
-        val f = list[position]
-        holder.customerServiceTitleTv.text = f.question
-        holder.customerServiceContentTv.text = f.answer
+        val item = list[position]
+        holder.customerServiceTitleTv.text = item.question
+        holder.customerServiceContentTv.text = item.answer
         holder.customerServiceTitleTv.setOnClickListener{
             listener?.onClick(holder)
         }

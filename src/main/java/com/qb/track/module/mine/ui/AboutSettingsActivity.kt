@@ -2,7 +2,7 @@ package com.qb.track.module.mine.ui
 
 import android.content.Intent
 import android.os.Bundle
-import app.util.setDebouncedClickListener as addDebouncedClickListener
+import app.util.setDebouncedClickListener
 import model.VersionInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.track.R
@@ -25,26 +25,24 @@ class AboutSettingsActivity : BaseActivity<ActivityAboutSettingsBinding, FriendS
         binding.versionText.text = "v1.1.0"
 
         // Both links open HtmlWebActivity with "title" and "url" extras.
-        binding.llMineUserAgreement.addDebouncedClickListener{
+        binding.llMineUserAgreement.setDebouncedClickListener{
             val intent = Intent(this, HtmlWebActivity::class.java)
             intent.putExtra("title","用户协议")
             intent.putExtra("url","https://www.vendor.example/protocol/app/user.html")
             startActivity(intent)
         }
 
-        binding.llMinePolicy.addDebouncedClickListener{
+        binding.llMinePolicy.setDebouncedClickListener{
             val intent = Intent(this, HtmlWebActivity::class.java)
             intent.putExtra("title","隐私政策")
             intent.putExtra("url","https://www.vendor.example/protocol/app/privacy.html")
             startActivity(intent)
         }
 
-        // The cast relies on createPresenter returning FriendSettingsPresenter. Any other
-        // presenter type throws here.
-        binding.llMineVersion.addDebouncedClickListener{
-            (mPresenter as FriendSettingsPresenter).checkVersion()
+        binding.llMineVersion.setDebouncedClickListener{
+            mPresenter.checkVersion()
         }
-        binding.llMineLogoff.addDebouncedClickListener {
+        binding.llMineLogoff.setDebouncedClickListener {
             val intent = Intent(this, AccountDelActivity::class.java)
             startActivity(intent)
         }
@@ -67,7 +65,7 @@ class AboutSettingsActivity : BaseActivity<ActivityAboutSettingsBinding, FriendS
     }
 
     override fun showVersionInfo(versionInfo: VersionInfo?) {
-        // This is shown with isManual = false even though a tap triggers it. If find returns null,
+        // This is shown with isManual = false even though a tap triggers it. If getInstance returns null,
         // nothing is shown.
         UpdateManager.getInstance(this)?.show(versionInfo, isManual = false)
     }

@@ -22,18 +22,18 @@ class AccountDelActivity : BaseActivity<ActivityAccountDelBinding, FriendSetting
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText("账号注销")
         ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
-        val phone:String
-        // isEmpty also returns true for null, so the !! below cannot throw. A missing number shows
+        val contact:String
+        // isEmpty also returns true for null, so the !! below cannot throw. A missing contact shows
         // placeholder text instead.
         if (TextUtils.isEmpty(UserHolder.email)){
-           phone = "网络异常"
+           contact = "网络异常"
         }else{
-            phone = UserHolder.email!!
+            contact = UserHolder.email!!
         }
-        // The resource needs one format slot for the phone. The phone goes in without escaping,
+        // The resource needs one format slot for the contact. The contact goes in without escaping,
         // then the whole result is parsed as HTML.
         binding.contentText2.text =HtmlCompat.fromHtml(
-            String.format(TextChecker.getResString(R.string.mine_account_del_content), phone),
+            String.format(TextChecker.getResString(R.string.mine_account_del_content), contact),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
 

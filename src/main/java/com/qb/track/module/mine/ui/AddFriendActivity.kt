@@ -37,8 +37,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
 
     companion object {
         fun createIntent(context: Context?): Intent {
-            val intent = Intent(context, AddFriendActivity::class.java)
-            return intent
+            return Intent(context, AddFriendActivity::class.java)
         }
     }
 
@@ -80,16 +79,16 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
             // Each direction starts from a fixed value, not from the current offset.
             if (it) {
                 val pvh = PropertyValuesHolder.ofFloat("translationY", 0f, -resources.getDimension(R.dimen.dp_85))
-                val lastAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.clBody, pvh)
-                lastAnimator.repeatCount = 0
-                lastAnimator.duration = 200
-                Animators.play(lifecycle, lastAnimator)
+                val animator = ObjectAnimator.ofPropertyValuesHolder(binding.clBody, pvh)
+                animator.repeatCount = 0
+                animator.duration = 200
+                Animators.play(lifecycle, animator)
             } else {
                 val pvh = PropertyValuesHolder.ofFloat("translationY", -resources.getDimension(R.dimen.dp_85), 0f)
-                val lastAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.clBody, pvh)
-                lastAnimator.repeatCount = 0
-                lastAnimator.duration = 200
-                Animators.play(lifecycle, lastAnimator)
+                val animator = ObjectAnimator.ofPropertyValuesHolder(binding.clBody, pvh)
+                animator.repeatCount = 0
+                animator.duration = 200
+                Animators.play(lifecycle, animator)
             }
         }
     }
@@ -174,20 +173,13 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
 
     private fun buildRelationList(): ArrayList<RelationItem> {
         val relations = ArrayList<RelationItem>()
-        val item1 = RelationItem("其他", 0)
-        val item2 = RelationItem("父亲", 1)
-        val item3 = RelationItem("母亲", 2)
-        val item4 = RelationItem("丈夫", 3)
-        val item5 = RelationItem("妻子", 4)
-        val item6 = RelationItem("儿子", 5)
-        val item7 = RelationItem("女儿", 6)
-        relations.add(item1)
-        relations.add(item2)
-        relations.add(item3)
-        relations.add(item4)
-        relations.add(item5)
-        relations.add(item6)
-        relations.add(item7)
+        relations.add(RelationItem("其他", 0))
+        relations.add(RelationItem("父亲", 1))
+        relations.add(RelationItem("母亲", 2))
+        relations.add(RelationItem("丈夫", 3))
+        relations.add(RelationItem("妻子", 4))
+        relations.add(RelationItem("儿子", 5))
+        relations.add(RelationItem("女儿", 6))
         return relations
     }
 
@@ -216,15 +208,15 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
     }
 
     /**
-     * A null error shows nothing. Type 1 opens the success dialog with the message, type 2 the
+     * A null result shows nothing. Type 1 opens the success dialog with the message, type 2 the
      * not-registered dialog, and any other type a toast.
      */
-    override fun handleResult(error: RelationApplyEntity?) {
-        if (error != null) {
-            when (error.type) {
-                1 -> showResultMessage(error.message)
+    override fun handleResult(result: RelationApplyEntity?) {
+        if (result != null) {
+            when (result.type) {
+                1 -> showResultMessage(result.message)
                 2 -> showNotInstalled()
-                else -> ToastUtils.show(error.message)
+                else -> ToastUtils.show(result.message)
             }
         }
     }

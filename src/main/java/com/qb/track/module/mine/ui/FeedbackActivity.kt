@@ -20,7 +20,7 @@ import com.qb.track.widget.GridSpacingItemDecoration
 import model.FeedbackOption
 import presenter.FeedbackPresenter
 import contract.FeedbackView
-import ext.toast as showToast
+import ext.toast
 import ext.toIntPx
 import app.util.AppDialogs
 import app.util.setDebouncedClickListener
@@ -43,7 +43,6 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
     var selectedKey = ""
     
     private fun setupQuestionMenu() {
-        val singleBinding = binding
         questionOptions.apply {
             add(FeedbackOption().apply {
                 value = "功能建议"
@@ -72,10 +71,10 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
         val layoutManager = GridLayoutManager(this, 3)
 
         // 添加间距装饰
-        if (singleBinding.questionRv.itemDecorationCount == 0) {
+        if (binding.questionRv.itemDecorationCount == 0) {
             // Adding the decoration only when none exists keeps repeated setup from stacking
             // spacing on the grid.
-            singleBinding.questionRv.addItemDecoration(
+            binding.questionRv.addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 3,
                     spacing = resources.getDimension(R.dimen.dp_20).toIntPx(),
@@ -85,7 +84,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
         }
         // 创建适配器
         val adapter = QuestionGridAdapter(R.layout.item_question_menu, questionOptions)
-        singleBinding.questionRv.apply {
+        binding.questionRv.apply {
             this.layoutManager = layoutManager
             this.adapter = adapter
         }
@@ -93,8 +92,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
         // Clicking an option only switches the visible form by key; the submit path reads the key
         // again from isSelect.
         adapter.setCustomItemClickListener { _, _, position ->
-            val data = adapter.getItem(position)
-            updateViewsForType(data.key)
+            val option = adapter.getItem(position)
+            updateViewsForType(option.key)
         }
     }
 
@@ -111,7 +110,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
     }
 
     override fun onSubmitSuccess(data: Any?) {
-        "提交成功".showToast()
+        "提交成功".toast()
         showSubmitResultDialog(selectedKey)
     }
 
@@ -150,7 +149,6 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         titleText = getString(R.string.mine_settings_feedback)
         ImmersionBar.with(this).navigationBarColor(R.color.color_f8f8f8).statusBarColor(R.color.white).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
-        val singleBinding = binding
 
         fun onSubmitButtonClick() {
             val suggestion = binding.contentEt.text?.trim().toString()
@@ -162,7 +160,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
                 val phone = binding.refundPhoneEt.text?.trim().toString()
                 // Only the length is checked, so the input must be exactly 11 characters.
                 if (TextUtils.isEmpty(phone) || phone.length != 11) {
-                    getString(R.string.login_input_phone_text).showToast()
+                    getString(R.string.login_input_phone_text).toast()
                     return
                 }
                 selectedKey = key
@@ -170,12 +168,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
                 requestRefundConfirm("", phone, key)
             } else {
                 if (TextUtils.isEmpty(suggestion)) {
-                    getString(R.string.feedback_hint_2).showToast()
+                    getString(R.string.feedback_hint_2).toast()
                     return
                 }
                 // Ordinary feedback needs both a non-empty suggestion and an 11-character contact.
                 if (TextUtils.isEmpty(contact) || contact.length != 11) {
-                    getString(R.string.login_input_phone_text).showToast()
+                    getString(R.string.login_input_phone_text).toast()
                     return
                 }
                 selectedKey = key
@@ -183,7 +181,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
             }
         }
         
-        singleBinding.submitTv.setDebouncedClickListener(::onSubmitButtonClick)
+        binding.submitTv.setDebouncedClickListener(::onSubmitButtonClick)
 
         binding.contentTitleTv.text =
             HtmlCompat.fromHtml(getResources().getString(R.string.feedback_hint_2_required), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -194,21 +192,21 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackPresenter
 
         // Shows the service email from the app config, or a fixed text when none is held. Both
         // forms show the same text.
-        var error = if (TextUtils.isEmpty(UserHolder.email)) {
+        var contact = if (TextUtils.isEmpty(UserHolder.email)) {
             "网络异常"
         } else {
             UserHolder.email
         }
-        binding.contactInfoTv.text = error
-        binding.refundContactInfoTv.text = error
+        binding.contactInfoTv.text = contact
+        binding.refundContactInfoTv.text = contact
 
         binding.copyTv.setOnClickListener {
             // Copies whatever text the tvEmail view currently shows.
             val email = findViewById<TextView>(R.id.tvEmail)!!.text.toString()
-            val cm: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val mClipData = ClipData.newPlainText(null, email)
-            cm.setPrimaryClip(mClipData)
-            "复制成功".showToast()
+            val clipboard: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipData = ClipData.newPlainText(null, email)
+            clipboard.setPrimaryClip(clipData)
+            "复制成功".toast()
         }
         setupQuestionMenu()
     }

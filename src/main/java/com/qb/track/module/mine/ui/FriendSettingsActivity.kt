@@ -52,9 +52,8 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
     }
 
     override fun showError() {
-        val singleBinding = binding
-        if (singleBinding.refreshLayout.isRefreshing()) {
-            singleBinding.refreshLayout.finishRefresh()
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -63,28 +62,27 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
         titleText = "人员设置"
         ImmersionBar.with(this).statusBarColor(R.color.white).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         EventTracker.onEvent("my_user_set_page")
-        val singleBinding = binding
 
-        singleBinding.addFriendLl.setDebouncedClickListener {
+        binding.addFriendLl.setDebouncedClickListener {
             val intent = Intent(this, AddFriendActivity::class.java)
             startActivity(intent)
         }
         val friendList = arrayListOf<FriendEntity>()
 
         friendListAdapter = FriendListAdapter(R.layout.adapter_friend_list, friendList)
-        singleBinding.friendRv.adapter = friendListAdapter
-        singleBinding.friendRv.layoutManager = LinearLayoutManager(this)
-        singleBinding.friendRv.addItemDecoration(
+        binding.friendRv.adapter = friendListAdapter
+        binding.friendRv.layoutManager = LinearLayoutManager(this)
+        binding.friendRv.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount = 1,
                 spacing = resources.getDimension(R.dimen.dp_10).toInt(),
                 includeEdge = false
             )
         )
-        (singleBinding.friendRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        (binding.friendRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         // registerForActivityResult must be called while the activity is being created, before it
         // is started, so it cannot be moved into the click handler.
-        val register =
+        val personInfoLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // Only an OK result from the person page resets the list. Any other result leaves
                 // it unchanged.
@@ -98,11 +96,11 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
             val intent = PersonInfoActivity.newIntent(this)
             // The public constant is the key the person page reads this item from.
             intent.putExtra(EXTRA_PERSON_INFO, item)
-            register.launch(intent)
+            personInfoLauncher.launch(intent)
         }
-        singleBinding.refreshLayout.autoRefresh()
-        singleBinding.refreshLayout.setEnableLoadMore(false)
-        singleBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         // The adapter is also fed from this LiveData. It is observed with this activity as owner,
         // so updates stop once the activity is destroyed.
@@ -125,10 +123,9 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
             friendListAdapter.addData(list)
         }
 
-        val singleBinding = binding
-        singleBinding.refreshLayout.setEnableRefresh(true)
-        singleBinding.refreshLayout.finishLoadMore()
-        singleBinding.refreshLayout.finishRefresh()
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -142,7 +139,7 @@ class FriendSettingsActivity : BaseActivity<ActivityFriendSettingsBinding, Frien
         mPresenter.loadFriendList(pageIndex, 20)
     }
 
-    override fun showVersionInfo(vc: VersionInfo?) {
+    override fun showVersionInfo(versionInfo: VersionInfo?) {
     }
 
 

@@ -25,7 +25,7 @@ class HtmlWebActivity : BaseActivity<ActivityHtmlBinding, BasePresenter<BaseView
      * The extra keys "title" and "url" must match the ones read in setupWebView. A null or empty
      * url closes the screen at once.
      */
-    companion object launcher {
+    companion object {
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, HtmlWebActivity::class.java)
             intent.putExtra("title", title)
@@ -142,7 +142,7 @@ class HtmlWebActivity : BaseActivity<ActivityHtmlBinding, BasePresenter<BaseView
         }
 
         // The url is non-empty here because of the early return above.
-        url.let { webView?.loadUrl(it) }
+        webView?.loadUrl(url)
         webView?.isLongClickable = true
         // 消费长按事件
         webView?.setOnLongClickListener { true }

@@ -298,8 +298,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
             binding.customerServiceMsgNumText.visibility = View.GONE
         } else {
             binding.customerServiceMsgNumText.visibility = View.VISIBLE
-            val numText: String = event.count.toString()
-            binding.customerServiceMsgNumText.text = numText
+            binding.customerServiceMsgNumText.text = event.count.toString()
         }
     }
 
@@ -361,7 +360,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MinePresenter>(), MineVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventLogout(data: LogoutEvent) {
+    fun onEventLogout(event: LogoutEvent) {
         refreshUserInfo()
     }
 

@@ -73,7 +73,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
 
         // Result launchers have to be registered before the activity is started, so this stays in
         // setup rather than inside the click listener.
-        val requestLauncher = registerForActivityResult(
+        val remarkLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
@@ -92,7 +92,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding, FriendPresent
         binding.llRemark.setDebouncedClickListener {
             val intent = PersonRemarkActivity.newIntent(this)
             intent.putExtra("person_info", friend)
-            requestLauncher.launch(intent)
+            remarkLauncher.launch(intent)
         }
 
         binding.tvExit.setDebouncedClickListener {

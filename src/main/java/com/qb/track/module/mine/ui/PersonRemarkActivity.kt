@@ -68,17 +68,17 @@ class PersonRemarkActivity : BaseActivity<ActivityPersonRemarkBinding, FriendPre
     }
 
     private fun initFilters() {
-        val filterName = InputFilter { source, start, end, dest, dstart, dend ->
+        val lengthFilter = InputFilter { source, start, end, dest, dstart, dend ->
             lengthLimitFilter(12, source, start, end, dest, dstart, dend)
         }
 
-        val filterHan = InputFilter { source, start, end, dest, dstart, dend ->
+        val charFilter = InputFilter { source, start, end, dest, dstart, dend ->
             nameCharFilter(source, start, end, dest, dstart, dend)
         }
 
 
         // Filters run in array order, so the character filter sees what the length filter left.
-        binding.remarkEdit.filters = arrayOf(filterName,filterHan)
+        binding.remarkEdit.filters = arrayOf(lengthFilter,charFilter)
     }
 
     override fun showLoading() {

@@ -48,10 +48,10 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding, QuestionPresenter
             fetchUnreadMessageNum()
         }
         // The contact row and the service icon go through the same VIP check.
-        (binding as ActivityQuestionBinding).contactLayout.setDebouncedClickListener {
+        binding.contactLayout.setDebouncedClickListener {
             openCustomerService()
         }
-        (binding as ActivityQuestionBinding).customerServiceImage.setDebouncedClickListener {
+        binding.customerServiceImage.setDebouncedClickListener {
             openCustomerService()
         }
 
@@ -68,8 +68,8 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding, QuestionPresenter
         questions?.let {
             AppConfig.instance.dismissProgress()
             val customerAdapter = QuestionAdapter(it)
-            (binding as ActivityQuestionBinding).customerServiceList.adapter = customerAdapter
-            (binding as ActivityQuestionBinding).customerServiceList.layoutManager = LinearLayoutManager(this)
+            binding.customerServiceList.adapter = customerAdapter
+            binding.customerServiceList.layoutManager = LinearLayoutManager(this)
         }
     }
 
@@ -99,7 +99,7 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding, QuestionPresenter
     }
 
     fun requestQuestions() {
-        (mPresenter as QuestionPresenter).loadQuestions()
+        mPresenter.loadQuestions()
     }
 
     fun fetchUnreadMessageNum() {
@@ -121,10 +121,10 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding, QuestionPresenter
     fun onEventRefreshMsgNum(event: UnreadCountEvent) {
         // Zero or negative counts hide the badge.
         if (event.count <= 0) {
-            (binding as ActivityQuestionBinding).customerServiceMsgNum.visibility = View.GONE
+            binding.customerServiceMsgNum.visibility = View.GONE
         } else {
-            (binding as ActivityQuestionBinding).customerServiceMsgNum.visibility = View.VISIBLE
-            (binding as ActivityQuestionBinding).customerServiceMsgNum.text = event.count.toString()
+            binding.customerServiceMsgNum.visibility = View.VISIBLE
+            binding.customerServiceMsgNum.text = event.count.toString()
         }
     }
 }
