@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.UnsupportedEncodingException;
 
 public final class CipherUtil {
-    public final static byte[] fixedKey = {0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
+    public final static byte[] fixedIv = {0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
 
     public static byte[] deriveKey(Context context) throws UnsupportedEncodingException {
         String uuid = DeviceInfo.getUuid(context);
@@ -33,18 +33,16 @@ public final class CipherUtil {
 
     public static byte[] encryptBytes(Context context, byte[] bytes) {
         try {
-            return ByteCodec.encode(AesUtil.encrypt(deriveKey(context), bytes, fixedKey));
+            return ByteCodec.encode(AesUtil.encrypt(deriveKey(context), bytes, fixedIv));
         } catch (Throwable e) {
-            e.toString();
             return new byte[] {};
         }
     }
 
     public static byte[] decryptBytes(Context context, String encryptedText) {
         try {
-            return AesUtil.decrypt(deriveKey(context), ByteCodec.decode(ByteCodec.toBytes(encryptedText)), fixedKey);
+            return AesUtil.decrypt(deriveKey(context), ByteCodec.decode(ByteCodec.toBytes(encryptedText)), fixedIv);
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
             return new byte[] {};
         }
@@ -55,7 +53,6 @@ public final class CipherUtil {
         try {
             return StringCipher.encrypt(packageName, key);
         } catch (Exception exception) {
-            exception.toString();
             return key;
         }
     }
@@ -65,7 +62,6 @@ public final class CipherUtil {
         try {
             return StringCipher.decrypt(packageName, encryptedKey);
         } catch (Exception exception) {
-            exception.toString();
             return encryptedKey;
         }
     }

@@ -81,10 +81,10 @@ public final class TrackController {
     public LocationClientHolder locationClient; // 定位
     public TrackSyncer trackSyncer; // 轨迹同步
 
-    public TrackController(Context context, TrackOption localOption, TrackCallbacks.TrackListener listener) throws Exception {
-        Preconditions.checkNotNull(localOption, "{@LocMonitorCore #startMonitor localOption should not be null");
+    public TrackController(Context context, TrackOption option, TrackCallbacks.TrackListener listener) throws Exception {
+        Preconditions.checkNotNull(option, "{@LocMonitorCore #startMonitor localOption should not be null");
 
-        this.trackOption = localOption;
+        this.trackOption = option;
         this.context = context;
         this.listener = listener;
 
@@ -121,12 +121,12 @@ public final class TrackController {
     /**
      * 更新参数
      */
-    public final void updateOption(TrackOption localOption) {
-        if (localOption == null) {
+    public final void updateOption(TrackOption option) {
+        if (option == null) {
             return;
         }
 
-        this.trackOption = localOption;
+        this.trackOption = option;
 
         if (trackSyncer != null) {
             trackSyncer.updateOption(this.trackOption);
@@ -157,13 +157,13 @@ public final class TrackController {
         return trackOption.terminalName;
     }
 
-    public final void setTrackName(String entityName) {
+    public final void setTrackName(String terminalName) {
         if (trackOption == null) {
             return;
         }
 
         trackOption.trackId = 0L;
-        trackOption.terminalName = entityName;
+        trackOption.terminalName = terminalName;
         updateOption(trackOption);
     }
 
