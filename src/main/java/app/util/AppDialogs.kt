@@ -128,8 +128,8 @@ object AppDialogs {
     fun showWarn(
         context: Context?,
         config: Array<String>,
-        listener: ConfirmListener,
-        listener1: ConfirmListener? = null
+        sureListener: ConfirmListener,
+        cancelListener: ConfirmListener? = null
     ): Dialog {
         val view =
             LayoutInflater.from(context).inflate(R.layout.dialog_warn, null)
@@ -140,7 +140,7 @@ object AppDialogs {
         // the dialog full width minus 20dp per side, with height following the content.
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val title = config[0]
         val content = config[1]
         val cancelText = config[2]
@@ -151,21 +151,21 @@ object AppDialogs {
         binding.cancelTv.text = cancelText
         binding.sureTv.text = sureText
 
-        // Cancel and close both go to listener1, so a caller that passes no listener1 gets no
+        // Cancel and close both go to cancelListener, so a caller that passes none gets no
         // callback for either. Every button dismisses before its callback, so the dialog passed in
         // is already dismissed.
         binding.cancelTv.setDebouncedClickListener {
             dialog.dismiss()
-            listener1?.onConfirm(dialog)
+            cancelListener?.onConfirm(dialog)
         }
 
         binding.sureTv.setDebouncedClickListener {
             dialog.dismiss()
-            listener.onConfirm(dialog)
+            sureListener.onConfirm(dialog)
         }
         binding.closeIv.setDebouncedClickListener {
             dialog.dismiss()
-            listener1?.onConfirm(dialog)
+            cancelListener?.onConfirm(dialog)
         }
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
@@ -187,7 +187,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogAddFriendSuccessBinding.bind(view)
 
         binding.sureTv.setDebouncedClickListener {
@@ -207,7 +207,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.sureTv.setDebouncedClickListener {
             dialog.dismiss()
         }
@@ -231,7 +231,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogExitBinding.bind(view)
         binding.sureTv.setDebouncedClickListener {
             dialog.dismiss()
@@ -257,7 +257,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogFriendNotRegisterBinding.bind(view)
 
         binding.hintTv.text = String.format(
@@ -387,7 +387,7 @@ object AppDialogs {
             context.resources.getDimension(R.dimen.dp_20).toInt(),
             0
         )
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.findViewById<ImageView>(R.id.closeIv)!!
             .setDebouncedClickListener {
                 dialog.dismiss()
@@ -413,7 +413,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogNewMsgBinding.bind(view)
         // Type 1 shows only the single sure button. Any other value shows the agree/disagree pair.
         if (type == 1) {
@@ -457,7 +457,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogNoLocationPermissionBinding.bind(view)
         binding.sureTv.setDebouncedClickListener {
             // The listener runs before dismiss, so it still sees the dialog showing.
@@ -484,7 +484,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogNoSharedTrackBinding.bind(view)
         binding.sureTv.setDebouncedClickListener {
             dialog.dismiss()
@@ -506,7 +506,7 @@ object AppDialogs {
             .create()
         val paddingHorizontal = context.resources.getDimension(R.dimen.dp_20).toInt()
         dialog.window?.decorView?.setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = DialogNoTrackBinding.bind(view)
         binding.sureTv.setDebouncedClickListener {
             dialog.dismiss()
@@ -662,44 +662,44 @@ object AppDialogs {
         leftListener: DialogInterface.OnClickListener?,
         rightListener: DialogInterface.OnClickListener?
     ): Dialog? {
-        val text1: String
-        val text2: String
-        val text3: String
-        val text4: String
+        val title: String
+        val content: String
+        val leftText: String
+        val rightText: String
         // Exactly four entries are required: title, content, left text and right text. Anything
         // else throws before a dialog is created. This check is outside any try block, so the
         // exception reaches the caller.
         if (config == null || config.size != 4) {
             throw RuntimeException("config must set!")
         } else {
-            text1 = config[0]
-            text2 = config[1]
-            text3 = config[2]
-            text4 = config[3]
+            title = config[0]
+            content = config[1]
+            leftText = config[2]
+            rightText = config[3]
         }
         val dialog = Dialog(context, R.style.DialogTheme)
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_result, null)
         dialog.setContentView(view)
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
-        tvTitle.text = text1
+        tvTitle.text = title
         val tvContent =
             view.findViewById<TextView>(R.id.tvContent)!!
-        tvContent.text = text2
+        tvContent.text = content
         val tvLeft = view.findViewById<TextView>(R.id.tvLeft)!!
         // An empty left or right text hides that button, so a one-button result dialog passes ""
         // for the unused side.
-        if (text3.isEmpty()) {
+        if (leftText.isEmpty()) {
             tvLeft.visibility = View.GONE
         } else {
             tvLeft.visibility = View.VISIBLE
-            tvLeft.text = text3
+            tvLeft.text = leftText
         }
         val tvRight = view.findViewById<TextView>(R.id.tvRight)!!
-        if (text4.isEmpty()) {
+        if (rightText.isEmpty()) {
             tvRight.visibility = View.GONE
         } else {
             tvRight.visibility = View.VISIBLE
-            tvRight.text = text4
+            tvRight.text = rightText
         }
         // Both buttons dismiss first and then call their listener with which = 0, so the listener
         // cannot tell the buttons apart by that argument.

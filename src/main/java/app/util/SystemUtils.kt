@@ -54,15 +54,15 @@ object SystemUtils {
         try {
             var declaredConstructor: Constructor<*> = Class.forName("android.content.pm.PackageParser\$Package").getDeclaredConstructor(String::class.java);
             declaredConstructor.setAccessible(true);
-            var cls: Class<*> = Class.forName("android.app.ActivityThread");
-            var declaredMethod: Method = cls.getDeclaredMethod("currentActivityThread");
+            var activityThreadClass: Class<*> = Class.forName("android.app.ActivityThread");
+            var declaredMethod: Method = activityThreadClass.getDeclaredMethod("currentActivityThread");
             declaredMethod.setAccessible(true);
-            var invoke: Any? = declaredMethod.invoke(null as Any?);
-            var declaredField: Field = cls.getDeclaredField("mHiddenApiWarningShown");
+            var activityThread: Any? = declaredMethod.invoke(null);
+            var declaredField: Field = activityThreadClass.getDeclaredField("mHiddenApiWarningShown");
             declaredField.setAccessible(true);
             // Marks the hidden-API warning as already shown on the current ActivityThread
             // instance.
-            declaredField.setBoolean(invoke, true);
+            declaredField.setBoolean(activityThread, true);
         } catch (e: Exception) {
             e.printStackTrace();
         }
@@ -82,8 +82,8 @@ object SystemUtils {
         // toastText copies silently.
         clipboardManager?.let {
             it.setPrimaryClip(clipData);
-            toastText?.let { aut ->
-                ToastUtils.show(aut);
+            toastText?.let { message ->
+                ToastUtils.show(message);
             }
         }
     }
@@ -91,14 +91,14 @@ object SystemUtils {
     /**
      * 获取APP的Name.
      */
-    fun getAppName(context: Context, pName: String?): String? {
-        // pName must not be null: the !! throws NullPointerException, which this catch does not
+    fun getAppName(context: Context, packageName: String?): String? {
+        // packageName must not be null: the !! throws NullPointerException, which this catch does not
         // handle. An unknown package returns "".
         var packageManager: PackageManager = context.packageManager;
         try {
             return packageManager.getApplicationLabel(
                 packageManager.getPackageInfo(
-                    pName!!,
+                    packageName!!,
                     0
                 ).applicationInfo!!
             ).toString();
@@ -111,7 +111,7 @@ object SystemUtils {
     /**
      * 获取PackName.
      */
-    fun getPackageName2(context: Context): String {
+    fun getPackageName(context: Context): String {
         // Any exception returns "" rather than propagating.
         return try {
             var packageInfo: PackageInfo =
@@ -157,12 +157,11 @@ object SystemUtils {
         // Until AGREE_PRIVATE_FLAG is set, UTDevice is never called and DEFAULT_DEVICE_ID is
         // returned without being stored. After consent, an empty or default id is replaced once by
         // the utdid and persisted.
-        val mmkvStore = MmkvStore;
-        var deviceId: String = mmkvStore.getString("DEVICE_ID");
-        if (mmkvStore.getBoolean("AGREE_PRIVATE_FLAG")) {
+        var deviceId: String = MmkvStore.getString("DEVICE_ID");
+        if (MmkvStore.getBoolean("AGREE_PRIVATE_FLAG")) {
             if (TextUtils.isEmpty(deviceId) || DEFAULT_DEVICE_ID == deviceId) {
                 deviceId = UTDevice.getUtdid(context);
-                mmkvStore.putValue("DEVICE_ID", deviceId);
+                MmkvStore.putValue("DEVICE_ID", deviceId);
             }
         } else {
             if (TextUtils.isEmpty(deviceId)) {
@@ -186,9 +185,9 @@ object SystemUtils {
             var packageManager: PackageManager = context.packageManager;
             var applicationInfo: ApplicationInfo =
                 packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA);
-            var tmpVal = applicationInfo.metaData.getString(key);
-            if (tmpVal != null) {
-                retVal = tmpVal;
+            var value = applicationInfo.metaData.getString(key);
+            if (value != null) {
+                retVal = value;
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -303,10 +302,8 @@ object SystemUtils {
     fun getVersionName(context: Context): String {
         var packageManager: PackageManager = context.packageManager;
         return try {
-            var packageInfo: PackageInfo? = null
-            packageInfo = packageManager.getPackageInfo(context.packageName, 0);
-            var versioncode: String = packageInfo.versionName!!;
-            return versioncode;
+            var packageInfo: PackageInfo = packageManager.getPackageInfo(context.packageName, 0);
+            return packageInfo.versionName!!;
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace();
             ""
@@ -373,8 +370,8 @@ object SystemUtils {
         if (appProcesses == null || appProcesses.size <= 0) {
             return false;
         }
-        var packageName: String = getPackageName2(context);
-        for (appProcess: ActivityManager.RunningAppProcessInfo in appProcesses!!) {
+        var packageName: String = getPackageName(context);
+        for (appProcess: ActivityManager.RunningAppProcessInfo in appProcesses) {
             // Only a foreground process whose name equals the package name counts, so the app's
             // secondary processes are ignored.
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
@@ -403,15 +400,15 @@ object SystemUtils {
     /**
      * 获得Activity.
      */
-    fun getActivityFromContext(cont: Context?): Activity? {
+    fun getActivityFromContext(context: Context?): Activity? {
         // Unwraps ContextWrapper layers recursively until an Activity is found. Returns null when
         // the chain ends at a non-wrapper, such as an application context.
-        var target: Context? = cont
+        var target: Context? = context
         if (target != null) {
             if (target is Activity) {
-                return target as Activity?;
+                return target;
             } else if (target is ContextWrapper) {
-                target = (target as ContextWrapper).baseContext;
+                target = target.baseContext;
                 return getActivityFromContext(target);
             }
         }
@@ -421,7 +418,7 @@ object SystemUtils {
     /**
      * 弹出软键盘.
      */
-    fun showSoftInput2(editText: EditText) {
+    fun showSoftInput(editText: EditText) {
         val inputManager: InputMethodManager =
             App.instance.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
         inputManager.showSoftInput(editText, 0);
