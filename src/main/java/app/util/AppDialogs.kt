@@ -41,7 +41,7 @@ import com.qb.track.databinding.DialogAddFriendSuccessBinding
 import com.qb.track.databinding.DialogCustomerServiceNoVipBinding
 import com.qb.track.databinding.DialogExitBinding
 import com.qb.track.databinding.DialogFriendNotRegisterBinding
-import com.qb.track.databinding.DialogHomeGuildBinding
+import com.qb.track.databinding.DialogHomeGuideBinding
 import com.qb.track.databinding.DialogNewMsgBinding
 import com.qb.track.databinding.DialogNoLocationPermissionBinding
 import com.qb.track.databinding.DialogNoSharedTrackBinding
@@ -322,9 +322,9 @@ object AppDialogs {
     /**
      * 首页引导弹窗
      */
-    fun showHomeGuild(context: FragmentActivity, onSure: () -> Unit) {
+    fun showHomeGuide(context: FragmentActivity, onSure: () -> Unit) {
         val inflater = LayoutInflater.from(context)
-        val binding = DialogHomeGuildBinding.inflate(inflater)
+        val binding = DialogHomeGuideBinding.inflate(inflater)
         try {
             val builder = AlertDialog.Builder(context, R.style.DialogTheme)
             builder.setView(binding.root)
@@ -335,7 +335,7 @@ object AppDialogs {
             // legacy-mode HTML.
             binding.contentTv.text =
                 HtmlCompat.fromHtml(
-                    String.format(TextChecker.getResString(R.string.home_first_guild)),
+                    String.format(TextChecker.getResString(R.string.home_first_guide)),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             binding.tvSure.setOnClickListener {

@@ -176,7 +176,7 @@ public class AppDialogsTest {
 
   @Test
   public void homeGuideShowsItsHtmlTextAndRoundedBannerAndSureGoesOn() throws Exception {
-    AppDialogs.INSTANCE.showHomeGuild(activity, () -> {
+    AppDialogs.INSTANCE.showHomeGuide(activity, () -> {
       calls.add("sure");
       return Unit.INSTANCE;
     });

@@ -604,7 +604,7 @@ public final class R {
         public static final int ic_app_upgrade_header_bg = 2131165373;
         public static final int ic_arrow_down = 2131165374;
         public static final int ic_arrow_right = 2131165375;
-        public static final int ic_avatar_daugher = 2131165376;
+        public static final int ic_avatar_daughter = 2131165376;
         public static final int ic_avatar_father = 2131165377;
         public static final int ic_avatar_husband = 2131165378;
         public static final int ic_avatar_mother = 2131165379;
@@ -1042,7 +1042,7 @@ public final class R {
         public static final int dialog_download = 2131427400;
         public static final int dialog_exit = 2131427401;
         public static final int dialog_friend_not_register = 2131427402;
-        public static final int dialog_home_guild = 2131427403;
+        public static final int dialog_home_guide = 2131427403;
         public static final int dialog_loading = 2131427404;
         public static final int dialog_login_not_agree_privacy = 2131427405;
         public static final int dialog_new_msg = 2131427406;
@@ -1127,7 +1127,7 @@ public final class R {
         public static final int header_hint_refresh_time = 2131755114;
         public static final int home_add_friend_text = 2131755116;
         public static final int home_demo_btn_text = 2131755117;
-        public static final int home_first_guild = 2131755118;
+        public static final int home_first_guide = 2131755118;
         public static final int home_friend_location_with_no_location_permission = 2131755119;
         public static final int home_friend_location_with_no_shared_permission = 2131755120;
         public static final int home_friend_watch_location = 2131755121;

@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
             EventTracker.onEvent("home_add_popup_show")
             // The host must be MainActivity, or this cast throws ClassCastException. showLoading
             // and hideLoading make the same assumption.
-            AppDialogs.showHomeGuild(activity as MainActivity) {
+            AppDialogs.showHomeGuide(activity as MainActivity) {
                 EventTracker.onEvent("home_add_popup_click")
                 EventTracker.onEvent("home_add_friends_click")
                 startActivity(AddFriendActivity.createIntent(activity))
@@ -469,7 +469,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, FriendsPresenter>(), Frie
 
                         // 弹开“添加好友”引导
                         EventTracker.onEvent("home_add_popup_show")
-                        AppDialogs.showHomeGuild(activity as MainActivity) {
+                        AppDialogs.showHomeGuide(activity as MainActivity) {
                             EventTracker.onEvent("home_add_popup_click")
                             EventTracker.onEvent("home_add_friends_click")
                             startActivity(AddFriendActivity.createIntent(activity))

@@ -159,7 +159,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding, AddFriendPresen
                 }
                 6 -> {
                     //女儿
-                    binding.avatarImage.setImageResource(R.drawable.ic_avatar_daugher)
+                    binding.avatarImage.setImageResource(R.drawable.ic_avatar_daughter)
                 }
             }
         }

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import com.qb.track.R;
 
 /**
- * Binding for dialog_home_guild: one field per view id, an include through its own binding.
+ * Binding for dialog_home_guide: one field per view id, an include through its own binding.
  */
-public final class DialogHomeGuildBinding implements ViewBinding {
+public final class DialogHomeGuideBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class DialogHomeGuildBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSure;
 
-  public DialogHomeGuildBinding(@NonNull LinearLayout rootView,
+  public DialogHomeGuideBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView bannerIv, @NonNull AppCompatImageView closeIv,
       @NonNull AppCompatTextView contentTv, @NonNull AppCompatTextView tvSure) {
     this.rootView = rootView;
@@ -50,14 +50,14 @@ public final class DialogHomeGuildBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogHomeGuildBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogHomeGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogHomeGuildBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogHomeGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_home_guild, parent, false);
+    View root = inflater.inflate(R.layout.dialog_home_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class DialogHomeGuildBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogHomeGuildBinding bind(@NonNull View rootView) {
+  public static DialogHomeGuideBinding bind(@NonNull View rootView) {
     // A missing child view breaks out with its id, which is then reported.
     int id;
     missingId: {
@@ -93,7 +93,7 @@ public final class DialogHomeGuildBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogHomeGuildBinding((LinearLayout) rootView, bannerIv, closeIv, contentTv,
+      return new DialogHomeGuideBinding((LinearLayout) rootView, bannerIv, closeIv, contentTv,
           tvSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
