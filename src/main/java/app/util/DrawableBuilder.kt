@@ -11,7 +11,7 @@ object DrawableBuilder {
     /**
      * 生成GradientDrawable
      *
-     * @param mContext           上下文信息
+     * @param context           上下文信息
      * @param shape              形状Shape.java枚举类
      * @param fillColor          填充颜色
      * @param strokeColor        描边颜色
@@ -20,7 +20,7 @@ object DrawableBuilder {
      * @return GradientDrawable
      */
     fun createDrawable(
-        mContext: Context?,
+        context: Context?,
         shape: Shape,
         fillColor: Int,
         strokeColor: Int,
@@ -54,18 +54,18 @@ object DrawableBuilder {
      * The same with one corner radius (px) for all four corners.
      */
     fun getGradientDrawable(
-        mContext: Context?,
+        context: Context?,
         shape: Shape,
         fillColor: Int,
         strokeColor: Int,
         strokeWidthInDpDip: Float,
         roundRadius: Float
-    ): GradientDrawable = createDrawable(mContext, shape, fillColor, strokeColor, strokeWidthInDpDip, FloatArray(8) { roundRadius })
+    ): GradientDrawable = createDrawable(context, shape, fillColor, strokeColor, strokeWidthInDpDip, FloatArray(8) { roundRadius })
 
     /**
      * 形状
      */
-    enum class Shape(i: Int) {
+    enum class Shape(shapeType: Int) {
         /**
          * 矩形
          */
@@ -87,7 +87,7 @@ object DrawableBuilder {
         val typeValue: Int;
 
         init {
-            this.typeValue = i;
+            this.typeValue = shapeType;
         }
     }
 

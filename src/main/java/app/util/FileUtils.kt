@@ -38,25 +38,25 @@ object FileUtils {
      */
     fun formatFileSize(length: Long): String? {
         val result: String?
-        var sub_string: String?
+        var sizeText: String?
         if (length >= 1073741824) {
             // Appending "000" guarantees at least two digits after the dot before cutting, and the
             // cut truncates rather than rounds. For example, 1536 gives 1.5, then "1.5000", then
             // "1.50GB"-style output, here "1.50KB".
-            sub_string = (length.toFloat() / 1073741824).toString() + "000"
-            sub_string =
-                sub_string.substring(0, sub_string.indexOf(".") + 3)
-            result = sub_string.toString() + "GB"
+            sizeText = (length.toFloat() / 1073741824).toString() + "000"
+            sizeText =
+                sizeText.substring(0, sizeText.indexOf(".") + 3)
+            result = sizeText + "GB"
         } else if (length >= 1048576) {
-            sub_string = (length.toFloat() / 1048576).toString() + "000"
-            sub_string =
-                sub_string.substring(0, sub_string.indexOf(".") + 3)
-            result = sub_string.toString() + "MB"
+            sizeText = (length.toFloat() / 1048576).toString() + "000"
+            sizeText =
+                sizeText.substring(0, sizeText.indexOf(".") + 3)
+            result = sizeText + "MB"
         } else if (length >= 1024) {
-            sub_string = (length.toFloat() / 1024).toString() + "000"
-            sub_string =
-                sub_string.substring(0, sub_string.indexOf(".") + 3)
-            result = sub_string.toString() + "KB"
+            sizeText = (length.toFloat() / 1024).toString() + "000"
+            sizeText =
+                sizeText.substring(0, sizeText.indexOf(".") + 3)
+            result = sizeText + "KB"
         } else if (length < 1024) result = length.toString() + "B" else result = null
         return result
     }
@@ -71,32 +71,32 @@ object FileUtils {
      * 讀檔 TXT的資料
      */
     fun readFileText(filePath: String?): String {
-        var context = ""
+        var text = ""
         // Any failure, including a null or missing path, is only logged, and "" is returned.
         try {
             val inputStream = FileInputStream(filePath)
             // The whole file is read in one call, sized by available().
-            val socketBytes = ByteArray(inputStream.available())
-            inputStream.read(socketBytes)
-            context = String(socketBytes, Charsets.UTF_8)
+            val bytes = ByteArray(inputStream.available())
+            inputStream.read(bytes)
+            text = String(bytes, Charsets.UTF_8)
             inputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return context
+        return text
     }
 
     /**
      * Write content to a text file as UTF-8, optionally appending
      */
-    fun writeFile(file: File?, content: String?, appendType: Boolean) {
+    fun writeFile(file: File?, content: String?, append: Boolean) {
         var bufferedWriter: BufferedWriter? = null
         try {
-            // With appendType true, content is added at the end of the file; with false, the file
+            // With append true, content is added at the end of the file; with false, the file
             // is truncated first.
             bufferedWriter = BufferedWriter(
                 OutputStreamWriter(
-                    FileOutputStream(file, appendType),
+                    FileOutputStream(file, append),
                     "UTF-8"
                 )
             )

@@ -17,19 +17,19 @@ object FriendLocationMapper {
      * Precedence for each field is the fix, then the friend's own value, then 0.0 or "". A null
      * friend yields an entry for the current user with id -1.
      */
-    fun fromFriend(friend: FriendEntity?, locationEntity: AMapLocation?): FriendEntity {
+    fun fromFriend(friend: FriendEntity?, fix: AMapLocation?): FriendEntity {
         val newLat = when {
-            locationEntity != null -> locationEntity.latitude          // 定位优先
+            fix != null -> fix.latitude          // 定位优先
             friend != null         -> friend.latitude                   // 其次用好友自身的
             else                   -> 0.0                               // 兜底
         }
 
         // If the fix has a null address, the friend's stored location is used even though the
         // coordinates come from the fix.
-        val newLocationStr = locationEntity?.address ?: friend?.location ?: ""
+        val newLocationStr = fix?.address ?: friend?.location ?: ""
 
         val newLon = when {
-            locationEntity != null -> locationEntity.longitude          // 定位优先
+            fix != null -> fix.longitude          // 定位优先
             friend != null         -> friend.longitude                   // 其次用好友自身的
             else                   -> 0.0
         }
@@ -56,7 +56,7 @@ object FriendLocationMapper {
         }
 
         // 更新时间
-        val newUpdatedTime = if (locationEntity != null || TextUtils.isEmpty(friend.updatedTime)) {
+        val newUpdatedTime = if (fix != null || TextUtils.isEmpty(friend.updatedTime)) {
             // The time is refreshed when a new fix arrives or the friend has no time. Otherwise
             // the stored time is kept, so an old position keeps its old time.
             DateUtils.getNowMinute()
@@ -88,17 +88,17 @@ object FriendLocationMapper {
      * Uses the same precedence as fromFriend, but always produces a self entry with id -1. The
      * remark falls back to "我", and updatedTime is always now, even without a fix.
      */
-    fun fromUser(user: UserEntity?, locationEntity: AMapLocation? = null): FriendEntity {
+    fun fromUser(user: UserEntity?, fix: AMapLocation? = null): FriendEntity {
         val newLat = when {
-            locationEntity != null -> locationEntity.latitude
+            fix != null -> fix.latitude
             user != null           -> user.latitude
             else                   -> 0.0
         }
 
-        val newLocationStr = locationEntity?.address ?: user?.location ?: ""
+        val newLocationStr = fix?.address ?: user?.location ?: ""
 
         val newLon = when {
-            locationEntity != null -> locationEntity.longitude
+            fix != null -> fix.longitude
             user != null           -> user.longitude
             else                   -> 0.0
         }

@@ -53,14 +53,13 @@ object JsonUtils {
         var jsonObject: JSONObject? = null
         try {
             if (obj != null) {
-                val tempJson = Gson().toJson(obj)
-                jsonObject = JSONObject(tempJson)
+                jsonObject = JSONObject(Gson().toJson(obj))
             } else {
                 jsonObject = JSONObject()
             }
             // 添加其它参数
             for (key in params.keys) {
-                jsonObject!!.put(key, (params as Map<*, *>)[key])
+                jsonObject!!.put(key, params[key])
             }
         } catch (je: JSONException) {
             je.printStackTrace()
@@ -79,7 +78,7 @@ object JsonUtils {
             val keys: Iterator<String> = jsonObject.keys()
             var key: String
             while (keys.hasNext()) {
-                key = keys.next().toString()
+                key = keys.next()
                 val value = jsonObject[key].toString()
                 map.put(key, value)
             }
@@ -130,8 +129,8 @@ object JsonUtils {
     fun toJsonArray(params: ArrayList<Any>): JSONArray? {
         if (!params.isEmpty()) {
             val jsonArray = JSONArray()
-            for (`object` in params) {
-                jsonArray.put(`object`)
+            for (item in params) {
+                jsonArray.put(item)
             }
             return jsonArray
         }
@@ -148,9 +147,9 @@ object JsonUtils {
         } else null
     }
 
-    fun toGsonObject(`object`: Any): JsonObject? {
+    fun toGsonObject(value: Any): JsonObject? {
         val element =
-            gson.toJsonTree(`object`)
+            gson.toJsonTree(value)
         return if (element.isJsonObject) {
             element.asJsonObject
         } else null
@@ -160,7 +159,7 @@ object JsonUtils {
         return toJsonWithParams(null, paramsMap)
     }
 
-    fun toJson2(obj: Any): String {
+    fun toJson(obj: Any): String {
         return gson.toJson(obj)
     }
 

@@ -27,60 +27,60 @@ object MmkvStore {
         mmkv?.clearAll()
     }
 
-    fun getBoolean(s: String): Boolean {
-        return mmkv?.decodeBool(s, false) ?: false
+    fun getBoolean(key: String): Boolean {
+        return mmkv?.decodeBool(key, false) ?: false
     }
 
-    fun getBytes(s: String): ByteArray? {
-        return mmkv?.decodeBytes(s)
+    fun getBytes(key: String): ByteArray? {
+        return mmkv?.decodeBytes(key)
     }
 
-    fun getDouble(s: String): Double {
-        return mmkv?.decodeDouble(s, 0.0) ?: 0.0
+    fun getDouble(key: String): Double {
+        return mmkv?.decodeDouble(key, 0.0) ?: 0.0
     }
 
-    fun getFloat(s: String): Float {
-        return mmkv?.decodeFloat(s, 0F) ?: 0.0F
+    fun getFloat(key: String): Float {
+        return mmkv?.decodeFloat(key, 0F) ?: 0.0F
     }
 
-    fun getInt(s: String?): Int {
-        return mmkv?.decodeInt(s, 0) ?: 0
+    fun getInt(key: String?): Int {
+        return mmkv?.decodeInt(key, 0) ?: 0
     }
 
     /**
      * The given default is also returned before init.
      */
-    fun getIntOrDefault(s: String?, i: Int): Int {
-        return mmkv?.decodeInt(s, i) ?: i
+    fun getIntOrDefault(key: String?, defaultValue: Int): Int {
+        return mmkv?.decodeInt(key, defaultValue) ?: defaultValue
     }
 
-    fun getLong(s: String): Long {
-        return mmkv?.decodeLong(s, 0L) ?: 0L
+    fun getLong(key: String): Long {
+        return mmkv?.decodeLong(key, 0L) ?: 0L
     }
 
-    fun <T : Parcelable?> getParcelable(s: String, tClass: Class<T>): T? {
-        return mmkv?.decodeParcelable(s, tClass)
+    fun <T : Parcelable?> getParcelable(key: String, clazz: Class<T>): T? {
+        return mmkv?.decodeParcelable(key, clazz)
     }
 
-    fun getString(s: String): String {
-        return mmkv?.decodeString(s, "") ?: ""
+    fun getString(key: String): String {
+        return mmkv?.decodeString(key, "") ?: ""
     }
 
-    fun getStringSet(s: String): Set<String>? {
+    fun getStringSet(key: String): Set<String>? {
         // A missing key gives an empty set; null is returned only before init.
-        return mmkv?.decodeStringSet(s, Collections.emptySet())
+        return mmkv?.decodeStringSet(key, Collections.emptySet())
     }
 
-    fun putParcelable(s: String?, parcelable: Parcelable?) {
-        mmkv?.encode(s, parcelable)
+    fun putParcelable(key: String?, parcelable: Parcelable?) {
+        mmkv?.encode(key, parcelable)
     }
 
-    fun putStringSet(s: String?, set: Set<String>?) {
-        mmkv?.encode(s, set)
+    fun putStringSet(key: String?, set: Set<String>?) {
+        mmkv?.encode(key, set)
     }
 
-    fun remove(s: String) {
-        mmkv?.removeValueForKey(s)
+    fun remove(key: String) {
+        mmkv?.removeValueForKey(key)
     }
 
     /**

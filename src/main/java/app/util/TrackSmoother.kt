@@ -36,41 +36,40 @@ class TrackSmoother {
         lineBegin: LatLng,
         lineEnd: LatLng
     ): Double {
-        // x and y are longitudes and nearestX and nearestY are latitudes, despite the names. The
-        // projection is done in degree space; only the final distance is in AMapUtils units.
-        var x = point.longitude
-        var y = lineBegin.longitude
-        var nearestX = point.latitude
-        var nearestY = lineBegin.latitude
+        // The projection is done in degree space; only the final distance is in AMapUtils units.
+        var footLng = point.longitude
+        var beginLng = lineBegin.longitude
+        var footLat = point.latitude
+        var beginLat = lineBegin.latitude
 
         //m 为垂足在线段上的位置比例
-        val m: Double = ((x - y) * (lineEnd.longitude - y) +
-                (nearestX - nearestY) * (lineEnd.latitude - nearestY)) /
-                ((lineEnd.longitude - y) * (lineEnd.longitude - y) +
-                        (lineEnd.latitude - nearestY) * (lineEnd.latitude - nearestY))
+        val m: Double = ((footLng - beginLng) * (lineEnd.longitude - beginLng) +
+                (footLat - beginLat) * (lineEnd.latitude - beginLat)) /
+                ((lineEnd.longitude - beginLng) * (lineEnd.longitude - beginLng) +
+                        (lineEnd.latitude - beginLat) * (lineEnd.latitude - beginLat))
         // A zero-length segment makes m NaN (0/0), which fails both m < 0 and m > 1. The equality
         // check sends that case to lineBegin. Example: begin (lat 0, lon 0), end (lat 0, lon 2),
         // point (lat 1, lon 1) gives m = 0.5 and a foot at (lat 0, lon 1).
-        if (m < 0 || (y == lineEnd.longitude && nearestY == lineEnd.latitude)) {
-            x = y
-            nearestX = nearestY
+        if (m < 0 || (beginLng == lineEnd.longitude && beginLat == lineEnd.latitude)) {
+            footLng = beginLng
+            footLat = beginLat
         } else if (m > 1) {
-            x = lineEnd.longitude
-            nearestX = lineEnd.latitude
+            footLng = lineEnd.longitude
+            footLat = lineEnd.latitude
         } else {
-            x = y + m * (lineEnd.longitude - y)
-            nearestX = nearestY + m * (lineEnd.latitude - nearestY)
+            footLng = beginLng + m * (lineEnd.longitude - beginLng)
+            footLat = beginLat + m * (lineEnd.latitude - beginLat)
         }
 
         //垂足到点的距离，就是所求
-        return AMapUtils.calculateLineDistance(point, LatLng(nearestX, x)).toDouble()
+        return AMapUtils.calculateLineDistance(point, LatLng(footLat, footLng)).toDouble()
     }
 
-    fun getLastPoint(oneGraspList: List<LatLng>?): LatLng? {
-        if (oneGraspList == null || oneGraspList.size == 0) {
+    fun getLastPoint(points: List<LatLng>?): LatLng? {
+        if (points == null || points.size == 0) {
             return null
         }
-        return oneGraspList[oneGraspList.size - 1]
+        return points[points.size - 1]
     }
 
     /**
@@ -126,28 +125,28 @@ class TrackSmoother {
      * kalman平滑
      */
     fun kalmanSmooth(
-        originlist: List<LatLng>?,
+        points: List<LatLng>?,
         intensity: Int
     ): List<LatLng> {
         // A null list or one of 2 or fewer points yields an empty list, not the input.
-        val returnlist: MutableList<LatLng> = ArrayList()
-        if (null != originlist && originlist.size > 2) {
+        val smoothed: MutableList<LatLng> = ArrayList()
+        if (null != points && points.size > 2) {
             // Each smoothing run starts from fresh noise and error values.
             resetParams()
-            var lastLoc: LatLng? = originlist[0]
+            var lastLoc: LatLng? = points[0]
             // The first point is kept unchanged. Each later point is filtered against the previous
             // filtered point, not the raw one.
-            returnlist.add(lastLoc!!)
-            for (i in 1 until originlist.size) {
-                val curLoc = originlist[i]
+            smoothed.add(lastLoc!!)
+            for (i in 1 until points.size) {
+                val curLoc = points[i]
                 val newLoc = kalmanPoint(lastLoc, curLoc, intensity)
                 if (null != newLoc) {
-                    returnlist.add(newLoc)
+                    smoothed.add(newLoc)
                     lastLoc = newLoc
                 }
             }
         }
-        return returnlist
+        return smoothed
     }
 
     fun kalmanPoint(
@@ -187,12 +186,12 @@ class TrackSmoother {
     }
 
     fun smoothAll(
-        originlist: List<LatLng>?
+        points: List<LatLng>?
     ): List<LatLng>? {
         // Order matters. First drop points 10 or more from the line to the next point, then
         // smooth, then drop points within 0.3 of that line. Two raw points come back empty,
         // because kalmanSmooth returns nothing for them.
-        val afterFilterMax = filterByMaxDistance(originlist)
+        val afterFilterMax = filterByMaxDistance(points)
         val smoothPath = this.kalmanSmooth(afterFilterMax, intensity)
         return filterByDistanceGreater(smoothPath, threshold)
     }
@@ -200,12 +199,12 @@ class TrackSmoother {
     /**
      * 对离得远的点进行过滤
      * @param inPoints 原始点集合
-     * @param threshHold 门限，如果某个点它离线的距离不低于本参数，它将被忽略。单位：同AMapUtils.calculateLineDistance
+     * @param threshold 门限，如果某个点它离线的距离不低于本参数，它将被忽略。单位：同AMapUtils.calculateLineDistance
      * @return 过滤后的点集合
      */
     fun filterByDistanceLess(
         inPoints: List<LatLng>?,
-        threshHold: Float
+        threshold: Float
     ): List<LatLng>? {
         if (inPoints == null) {
             return null
@@ -229,27 +228,27 @@ class TrackSmoother {
                 lastPoint,
                 inPoints[i + 1]
             )
-            // A distance equal to threshHold is dropped.
-            if (distance < threshHold) {
+            // A distance equal to threshold is dropped.
+            if (distance < threshold) {
                 outPoints.add(curPoint)
             }
         }
         return outPoints
     }
 
-    fun filterByMaxDistance(originlist: List<LatLng>?): List<LatLng>? {
-        return filterByDistanceLess(originlist, maxDistance)
+    fun filterByMaxDistance(points: List<LatLng>?): List<LatLng>? {
+        return filterByDistanceLess(points, maxDistance)
     }
 
     /**
      * 对离得近的点进行过滤
      * @param inPoints 原始点集合
-     * @param threshHold 门限，如果某个点它离线的距离不高于本参数，它将被忽略，直至所有点遍历完毕。单位：同AMapUtils.calculateLineDistance
+     * @param threshold 门限，如果某个点它离线的距离不高于本参数，它将被忽略，直至所有点遍历完毕。单位：同AMapUtils.calculateLineDistance
      * @return 过滤后的点集合
      */
     fun filterByDistanceGreater(
         inPoints: List<LatLng>?,
-        threshHold: Float
+        threshold: Float
     ): List<LatLng>? {
         if (inPoints == null) {
             return null
@@ -271,7 +270,7 @@ class TrackSmoother {
                 inPoints[i + 1]
             )
             // Only strictly greater distances are kept, so nearly collinear points are removed.
-            if (distance > threshHold) {
+            if (distance > threshold) {
                 outPoints.add(curPoint)
             }
         }
@@ -294,7 +293,7 @@ class TrackSmoother {
     }
 
 
-    fun filterPoint(aLastLoc: LatLng?, aCurLoc: LatLng): LatLng? {
-        return kalmanPoint(aLastLoc, aCurLoc, intensity)
+    fun filterPoint(lastLoc: LatLng?, curLoc: LatLng): LatLng? {
+        return kalmanPoint(lastLoc, curLoc, intensity)
     }
 }
