@@ -101,8 +101,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
             sid = it.sid
             terminal = it.terminal
 
-            val headUrl = it.headUrl
-            ImageLoader.loadImage(headUrl, binding.avatarImage)
+            ImageLoader.loadImage(it.headUrl, binding.avatarImage)
             // Names with no Chinese characters or letters may be up to 11 characters long; any
             // other name is cut at 6. onPersonResult applies the same rule.
             if (!TextChecker.containsChinese(it.remark) && !TextChecker.containsLetter(it.remark)) {
@@ -347,8 +346,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
 
                 if (response.isSuccess) {
                     if (response.isTerminalExist) {
-                        val tid = response.tid
-                        queryHistoryTrack(tid)
+                        queryHistoryTrack(response.tid)
                     } else {
                         hideLoadingDialog()
                         showFriendMarker()
@@ -358,8 +356,7 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
                 } else {
                     hideLoadingDialog()
                     Log.i("trackdev", "queryTerminal error ${response.errorMsg}, $terminal")
-                    val errorMsg = response.errorMsg
-                    showQueryError(errorMsg)
+                    showQueryError(response.errorMsg)
                 }
 
             }
