@@ -84,7 +84,7 @@ class PermissionUtils(private val activity: Activity) {
 
         fun isGranted(context: Context, permission: String): Boolean =
             if (permission == BATTERY) {
-                Build.VERSION.SDK_INT < 23 ||
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                     (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
             } else {
                 ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
@@ -99,9 +99,9 @@ class PermissionUtils(private val activity: Activity) {
 
         /** The battery exemption's request page, or the app's details page where runtime permissions are switched. */
         fun settingsIntent(context: Context, permissions: List<String>): Intent {
-            val pkg = Uri.parse("package:" + context.packageName)
-            return if (BATTERY in permissions) Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, pkg)
-            else Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, pkg)
+            val packageUri = Uri.parse("package:" + context.packageName)
+            return if (BATTERY in permissions) Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, packageUri)
+            else Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri)
         }
     }
 }

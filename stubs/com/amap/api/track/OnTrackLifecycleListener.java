@@ -1,5 +1,5 @@
 // Stands for the AMap track (Falcon) SDK's com.amap.api.track.OnTrackLifecycleListener: the results of
-// starting and stopping track and gather, as a status code (2005-2014) and a message.
+// starting and stopping track and gather, as a status code (2005-2014, or an error code) and a message.
 package com.amap.api.track;
 
 public interface OnTrackLifecycleListener {

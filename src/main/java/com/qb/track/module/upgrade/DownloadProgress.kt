@@ -19,14 +19,14 @@ class DownloadProgress @JvmOverloads constructor(
      * When false, every touch is refused, so the bar cannot be dragged and only code sets its
      * progress.
      */
-    var isTouch = true
+    var isTouchEnabled = true
     @Synchronized
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        return if (isTouch) {
+        return if (isTouchEnabled) {
             super.onTouchEvent(event)
         } else false
     }

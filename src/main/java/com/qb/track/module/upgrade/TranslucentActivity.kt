@@ -52,7 +52,7 @@ class TranslucentActivity : AppCompatActivity() {
         intentFilter.addAction("com.android.qiangzhi_update")
         // Must stay paired with unregisterReceiver in onDestroy; unregistering a receiver that was
         // never registered throws.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(broadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED) else registerReceiver(broadcastReceiver, intentFilter) //注册广播
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(broadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED) else registerReceiver(broadcastReceiver, intentFilter) //注册广播
 
         showDownloadDialog()
     }
@@ -79,9 +79,9 @@ class TranslucentActivity : AppCompatActivity() {
 
         // ----------- 获取layout中的控件，为其赋属性 --------------
         val title =
-            downloadView.findViewById<View>(R.id.tv_version) as TextView
+            downloadView.findViewById<TextView>(R.id.tv_version)!!
         val content =
-            downloadView.findViewById<View>(R.id.tv_desc) as TextView
+            downloadView.findViewById<TextView>(R.id.tv_desc)!!
 
         if (UserHolder.versionInfo != null) {
             title.text = "V" + UserHolder.versionInfo?.version
@@ -94,7 +94,7 @@ class TranslucentActivity : AppCompatActivity() {
         progressScale = (dialogHeight.toFloat() / 100 * 0.8).toFloat()
         progressBar = downloadView.findViewById(R.id.seek_bar)
 
-        progressBar?.isTouch = false
+        progressBar?.isTouchEnabled = false
 
         progressBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
@@ -140,17 +140,17 @@ class TranslucentActivity : AppCompatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(et: DownloadEvent) {
-        val type = et.type
+    fun onEventMainThread(event: DownloadEvent) {
+        val type = event.type
         if (type == DownloadEvent.progressType()) {
             // A null progressBar makes the !! throw, and the catch logs it instead of crashing.
             try {
-                val result = et.progress
+                val progress = event.progress
                 // Only forward progress is applied, so late or repeated events never move the bar
                 // back; each accepted step schedules a completion check one second later.
-                if (result > progressBar!!.progress) {
-                    progressBar!!.progress = result
-                    handler.postDelayed({ finishOnComplete(result) }, 1000)
+                if (progress > progressBar!!.progress) {
+                    progressBar!!.progress = progress
+                    handler.postDelayed({ finishOnComplete(progress) }, 1000)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -163,7 +163,6 @@ class TranslucentActivity : AppCompatActivity() {
         override fun handleMessage(msg: Message) {
             if (msg.what == progressMessageWhat) {
                 val result = msg.data.getInt("result")
-                val fileTotalSize = msg.data.getInt("fileTotalSize")
                 progressBar!!.progress = result
                 Logger.debug("progress " + result)
                 finishOnComplete(result)
@@ -175,7 +174,6 @@ class TranslucentActivity : AppCompatActivity() {
         BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val result = intent.getIntExtra("result", 0)
-            val fileTotalSize = intent.getIntExtra("fileTotalSize", 0)
             Logger.debug("result2 " + result)
         }
     }

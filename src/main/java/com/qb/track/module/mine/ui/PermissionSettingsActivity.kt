@@ -1,5 +1,6 @@
 package com.qb.track.module.mine.ui
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import model.VersionInfo
@@ -30,7 +31,7 @@ class PermissionSettingsActivity: BaseActivity<ActivityPermissionSettingsBinding
             // A denied request leaves the button visible so it can be tried again; a grant hides
             // it and shows a toast.
             PermissionUtils(this)
-                .permission("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+                .permission(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                 .request { _, granted ->
                     if (!granted) {
                         return@request
@@ -45,7 +46,7 @@ class PermissionSettingsActivity: BaseActivity<ActivityPermissionSettingsBinding
 
         // The button's initial visibility reflects the permission state when the screen is
         // created.
-        if (PermissionUtils.isGranted(this, "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
+        if (PermissionUtils.isGranted(this, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)) {
             binding.tvWhiteList.visibility = View.GONE
         } else {
             binding.tvWhiteList.visibility = View.VISIBLE
