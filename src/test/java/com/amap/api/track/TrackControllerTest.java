@@ -209,7 +209,7 @@ public class TrackControllerTest {
     noPermission.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
     device.onLocationChanged(noPermission);
     idle();
-    assertTrue(codes.contains("startGather " + ErrorCode.getLocErrCode(12)));
+    assertTrue(codes.contains("startGather " + ErrorCode.getLocErrCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION)));
     // six 5 s fixes make a 30 s pack; the seventh is sent when gathering stops
     assertEquals(6, history(601, tid, 0, Long.MAX_VALUE, 1, 10).getCount());
     client.stopGather(lifecycle);

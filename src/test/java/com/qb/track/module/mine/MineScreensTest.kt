@@ -1,7 +1,6 @@
 package com.qb.track.module.mine
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -287,7 +286,7 @@ class MineScreensTest : BackendTestBase() {
         screen.binding.phoneEdit.setText(b)
         click(screen.binding.addFriendTv)
         until { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentTv) != null }
-        assertEquals("好友申请已发送，等待对方同意", dialogView(R.id.contentTv).let { it as TextView }.text)
+        assertEquals("好友申请已发送，等待对方同意", (dialogView(R.id.contentTv) as TextView).text)
         click(dialogView(R.id.sureTv))
         befriendsAs(friend)
         UserHolder.user = me
@@ -377,7 +376,7 @@ class MineScreensTest : BackendTestBase() {
 
     private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun dialogView(id: Int): View = (ShadowDialog.getLatestDialog() as Dialog).findViewById(id)!!
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)!!
 }
 
 private fun View.tv(id: Int): TextView = findViewById(id)!!
