@@ -37,18 +37,6 @@ object DateUtils {
     }
 
     /**
-     * 根据Pattern格式化时间
-     *
-     * @param date    Date
-     * @param pattern Pattern
-     * @return String
-     */
-    fun format(date: Date, pattern: String): String {
-        val df: SimpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault());
-        return df.format(date);
-    }
-
-    /**
      * Returns null when the text does not parse, unlike parseDate.
      */
     fun parseDateOrNull(time: String, formatStr: String): Date? {

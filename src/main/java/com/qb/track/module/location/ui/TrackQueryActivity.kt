@@ -293,10 +293,10 @@ class TrackQueryActivity : BaseActivity<ActivityTrackQueryBinding, BasePresenter
                 getString(R.string.track_query_selected_error_text).toast()
                 return
             }
-            binding.endTimeText.text = DateUtils.format(date, DateUtils.MINUTE_PATTERN)
+            binding.endTimeText.text = DateUtils.formatDate(date, DateUtils.MINUTE_PATTERN)
             endTime = date.time
         } else {
-            binding.startTimeText.text = DateUtils.format(date, DateUtils.MINUTE_PATTERN)
+            binding.startTimeText.text = DateUtils.formatDate(date, DateUtils.MINUTE_PATTERN)
             startTime = date.time
             // An out-of-range end time is moved to exactly 24 h after the new start. For example,
             // a start of 10:00 gives an end of 10:00 the next day.
